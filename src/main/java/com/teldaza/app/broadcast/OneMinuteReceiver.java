@@ -47,8 +47,9 @@ public class OneMinuteReceiver  extends BroadcastReceiver {
             filter.addAction(Intent.ACTION_TIME_CHANGED);
             // A separate instance is registered, not this one, and isStart stops repeated start
             // calls from registering twice. Time ticks reach only receivers registered at runtime.
+            // The application context is used so that any caller's stop can unregister it.
             oneMinuteReceiver=new OneMinuteReceiver();
-            context.registerReceiver(oneMinuteReceiver, filter);
+            context.getApplicationContext().registerReceiver(oneMinuteReceiver, filter);
         }
     }
 
@@ -61,7 +62,8 @@ public class OneMinuteReceiver  extends BroadcastReceiver {
         isStart=false;
         L.d("停止一分钟广播");
         if (oneMinuteReceiver!=null){
-            context.unregisterReceiver(oneMinuteReceiver);
+            context.getApplicationContext().unregisterReceiver(oneMinuteReceiver);
+            oneMinuteReceiver=null;
         }
     }
     @Override

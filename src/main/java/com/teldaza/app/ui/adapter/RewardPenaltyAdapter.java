@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.teldaza.app.R;
 import com.teldaza.app.bean.WrokBean;
 import com.teldaza.app.ui.adapter.base.ListBaseAdapter;
+import com.teldaza.app.util.DateUtils;
 
 /**
  * 奖罚
@@ -33,9 +34,9 @@ public class RewardPenaltyAdapter extends ListBaseAdapter<WrokBean> {
         }
 
         WrokBean bean = mDatas.get(position);
-
-
-
+        // worktype 1 is going on duty and 2 going off duty, as in WorklistBean.
+        vh.tvName.setText(bean.getWorktype() == 1 ? "上班" : "下班");
+        vh.tvTime.setText(DateUtils.timestampToDate(bean.getAddtime()));
         return convertView;
     }
 

@@ -346,9 +346,9 @@ public class BaseValidateDialogActivity extends Activity implements View.OnClick
         }
         showWaitDialog("验证中...");
         if (type==1){
-            OrderApi.ckgcode(this,onumber, takecode,lat,lng,requestBasetListener);
-        }else {
             OrderApi.cktcode(this,onumber, takecode,lat,lng,requestBasetListener);
+        }else {
+            OrderApi.ckgcode(this,onumber, takecode,lat,lng,requestBasetListener);
         }
         // Input is cleared as soon as the request is sent, so after a wrong code the user enters
         // all six digits again.

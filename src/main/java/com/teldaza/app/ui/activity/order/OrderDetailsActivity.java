@@ -289,7 +289,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			tv_jijian.setVisibility(View.VISIBLE);
 			String sendaddress = orderBean.getSendaddress();
 			if (!TextUtils.isEmpty(sendaddress)){
-				tv_shou.setText(sendaddress);
+				tv_jijian.setText(sendaddress);
 			}
 			showMap(orderBean.getSendlat(),orderBean.getSendlng(),2);
 
@@ -298,7 +298,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			tv_jijian.setVisibility(View.GONE);
 			String tadd = orderBean.getTadd();
 			if (!TextUtils.isEmpty(tadd)){
-				tv_jijian.setText(tadd);
+				tv_shou.setText(tadd);
 			}
 			showMap(orderBean.getTlat(),orderBean.getTlng(),3);
 		}

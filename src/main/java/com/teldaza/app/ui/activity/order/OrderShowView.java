@@ -132,8 +132,8 @@ public class OrderShowView implements OrderShowListener {
     /**
      * Marks slot i as type 2 and stops its countdown. With isTime false, setShowView no longer
      * updates the row and its grab button is ignored. Slot i must hold an order. If no timing
-     * entry exists, the number is stored with a null value, which setTxView and setQdView skip
-     * while still counting it as a slot.
+     * entry exists, the number is stored with a null value, which setTxView skips and setQdView
+     * skips while still counting it as a slot.
      */
     public void refreshedOrderType(String number, int i, int ty) {
         orderDBBeans[i].setType(2);
@@ -333,26 +333,26 @@ public class OrderShowView implements OrderShowListener {
 
 
     /**
-     * Pairs the n-th key in the map's iteration order with slot n, not with OrderTimeBean's stored
-     * index. It stops at the first slot that has no row.
+     * Pairs each timing entry with the slot of its stored index, whatever the map's iteration
+     * order. Entries without a row are skipped.
      */
     public void setTxView() {
-        int index = 0;
         Map<String, OrderTimeBean> timeMap = BaseApplication.getInstance().getTimeMap();
         for (String key : timeMap.keySet()) {
+            OrderTimeBean mapNumber = timeMap.get(key);
+            if (mapNumber == null) {
+                continue;
+            }
+            int index = mapNumber.getIndex();
             View viewF = map.get(index);
             if (viewF == null) {
-                break;
+                continue;
             }
             ViewHolder holder = (ViewHolder) viewF.getTag();
             if (holder == null) {
-                break;
+                continue;
             }
-            OrderTimeBean mapNumber = timeMap.get(key);
-            if (mapNumber != null) {
-                setShowView(holder, mapNumber, index);
-            }
-            index++;
+            setShowView(holder, mapNumber, index);
         }
     }
 
@@ -411,7 +411,7 @@ public class OrderShowView implements OrderShowListener {
 
     /**
      * Highlights slot in: its row turns white, and other rows get background alpha 100 of 255
-     * (about 39%). Rows are matched to keys by position, as in setTxView.
+     * (about 39%). Rows are matched to keys by position.
      */
     public void setQdView(int in) {
         int i = 0;

@@ -139,6 +139,8 @@ public class MainTabThreeFragment extends BaseFragment  implements View.OnClickL
             // takes text.
             tvTime.setText(DateUtils.timestampToDate3( PropertyUserUtil.getsuregistertime()+"") +"加入示例平台");
             tvKuaijie.setText("快捷提现");
+            tvKuaijie.setVisibility(View.VISIBLE);
+            linYue.setVisibility(View.VISIBLE);
             tvNihaoweirz.setVisibility(View.GONE);
         }
         // Outside the branches, so the balance is refreshed whatever the status.

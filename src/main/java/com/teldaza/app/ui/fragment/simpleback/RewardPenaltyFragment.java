@@ -5,6 +5,7 @@ import com.teldaza.app.bean.WrokBean;
 import com.teldaza.app.ui.adapter.RewardPenaltyAdapter;
 import com.teldaza.app.ui.adapter.base.ListBaseAdapter;
 import com.teldaza.app.ui.base.BaseListFragment;
+import com.teldaza.app.util.JSonUtils;
 
 import java.util.ArrayList;
 
@@ -24,7 +25,7 @@ public class RewardPenaltyFragment extends BaseListFragment<WrokBean>  {
 
     @Override
     protected ArrayList<WrokBean> parseList(String responseStr) throws Exception {
-        return new ArrayList<>();
+        return (ArrayList<WrokBean>) JSonUtils.toList(WrokBean.class, responseStr);
 
     }
 }

@@ -1,0 +1,67 @@
+package com.teldaza.app.db.iscall;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.stmt.UpdateBuilder;
+import com.teldaza.app.bean.IsCallBean;
+import com.teldaza.app.db.DatabaseHelper;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Per-order flags telling whether the sender and the recipient were called (tb_iscall).
+ */
+public class IsCallDao {
+    private Dao<IsCallBean, Integer> dao;
+
+    public IsCallDao(Context context) {
+        try {
+            dao = DatabaseHelper.getHelper(context).getDao(IsCallBean.class);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public List<IsCallBean> getList(String onumber) {
+        try {
+            return dao.queryBuilder().where().eq("onumber", new SelectArg(onumber)).query();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<IsCallBean>();
+    }
+
+    /**
+     * Stores a new row (the name is the one OrderDetailsActivity calls).
+     */
+    public void addBannerBean(IsCallBean isCallBean) {
+        try {
+            dao.create(isCallBean);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setIsSendPhone(String onumber) {
+        setFlag("isSendPhone", onumber);
+    }
+
+    public void setIsTphone(String onumber) {
+        setFlag("isTphone", onumber);
+    }
+
+    private void setFlag(String column, String onumber) {
+        try {
+            UpdateBuilder<IsCallBean, Integer> updateBuilder = dao.updateBuilder();
+            updateBuilder.updateColumnValue(column, 1);
+            updateBuilder.where().eq("onumber", new SelectArg(onumber));
+            updateBuilder.update();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+}
