@@ -1,21 +1,32 @@
 package com.teldaza.app;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.teldaza.app.api.UserApi;
+import com.teldaza.app.broadcast.OneMinuteReceiver;
+import com.teldaza.app.db.PropertyUtil;
 import com.teldaza.app.interf.RequestBasetListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +51,43 @@ public abstract class AppHost {
     @After
     public void stopBackend() {
         server.stop();
+        // The receiver's singleton outlives this test's application.
+        OneMinuteReceiver.getInstance().stop(app());
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs in as a seeded courier through UserApi and stores what the login screen stores. */
+    public static void login(String phone) {
+        Reply reply = new Reply();
+        UserApi.login(app(), phone, "123456", reply);
+        assertNotNull("login refused: " + reply.await().msg, reply.data);
+        PropertyUtil.setPhone(phone);
+        PropertyUtil.setUinfo(reply.data);
+    }
+
+    /** Creates the activity the app last asked the system to start, as the system would. */
+    public static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Plays the push server: delivers a message to the app as the push SDK would. */
+    public static void push(String json) {
+        Intent intent = new Intent("com.igexin.sdk.action.MESSAGE").setPackage(app().getPackageName());
+        intent.putExtra("action", 10001);
+        intent.putExtra("payload", json.getBytes(StandardCharsets.UTF_8));
+        intent.putExtra("taskid", "task");
+        intent.putExtra("messageid", "message");
+        app().sendBroadcast(intent);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public interface Condition {
