@@ -215,6 +215,13 @@ public class PushReceiver extends BroadcastReceiver {
                     if (onHomeDateListenner != null) {
                         onHomeDateListenner.onOrderWork();
                     }
+                    // An open details screen of this order is told whether or not push is on.
+                    if (sta.equals("NS")) {
+                        Message robbed = new Message();
+                        robbed.obj = onumber;
+                        robbed.what = 105;
+                        handler.sendMessage(robbed);
+                    }
                     if (isPush) {//说明接收推送 因为NS和QX 都会产生退单
                         //更新单子状态 -- 为未完成状态
                         if (BaseApplication.getInstance().getOrderLinstenner() != null) {
@@ -309,6 +316,8 @@ public class PushReceiver extends BroadcastReceiver {
                         if (orderLinstenner != null) {
                             orderLinstenner.onErrorOrder(msg.obj.toString(), msg.arg1,1);//表示 弹窗即将 关闭
                         }
+                        break;
+                    case 105:
                         OnOrderRobbed onOrderRobbed = BaseApplication.getInstance().getOnOrderRobbed();
                         if (onOrderRobbed != null) {
                             onOrderRobbed.onRobbed(msg.obj.toString());

@@ -14,25 +14,10 @@ import com.teldaza.app.bean.UserTxlogBean;
 import com.teldaza.app.ui.adapter.base.ListBaseAdapter;
 import com.teldaza.app.util.DateUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Lists withdrawal records; a row can carry a date label header from DateUtils.showIndexTime.
  */
 public class GetMoneyKeepingAdapter extends ListBaseAdapter<UserTxlogBean> {
-
-
-    /**
-     * Labels that have already been given a header; emptied along with the data in clear().
-     */
-    Map<String,String> map = new HashMap<>();
-
-    @Override
-    public void clear() {
-        super.clear();
-        map.clear();
-    }
 
     @Override
     @SuppressLint("InflateParams")
@@ -50,13 +35,12 @@ public class GetMoneyKeepingAdapter extends ListBaseAdapter<UserTxlogBean> {
         UserTxlogBean news = mDatas.get(position);
         String  yueTime = DateUtils.showIndexTime(news.getAddtime());
 
-        // Only the first row bound with a given label since the last clear() shows the header and
-        // line; later rows with that label hide both.
-        if (map.get(yueTime) == null) {
+        // A row opens its month (header and line) when it is the first row or the row above is
+        // of another month, however often and in whatever order rows are drawn.
+        if (position == 0 || !yueTime.equals(DateUtils.showIndexTime(mDatas.get(position - 1).getAddtime()))) {
             vh.tvYue.setVisibility(View.VISIBLE);
             vh.line.setVisibility(View.VISIBLE);
             vh.tvYue.setText(yueTime);
-            map.put(yueTime,yueTime);
         } else {
             vh.tvYue.setVisibility(View.GONE);
             vh.line.setVisibility(View.GONE);

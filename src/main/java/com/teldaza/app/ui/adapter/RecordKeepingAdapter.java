@@ -13,22 +13,7 @@ import com.teldaza.app.bean.UserTslogBean;
 import com.teldaza.app.ui.adapter.base.ListBaseAdapter;
 import com.teldaza.app.util.DateUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class RecordKeepingAdapter extends ListBaseAdapter<UserTslogBean> {
-
-    /**
-     * Holds the labels whose header has already been shown, so clear() empties it together with
-     * the data.
-     */
-    Map<String, String> map = new HashMap<>();
-
-    @Override
-    public void clear() {
-        super.clear();
-        map.clear();
-    }
 
     @SuppressLint("InflateParams")
     @Override
@@ -45,13 +30,12 @@ public class RecordKeepingAdapter extends ListBaseAdapter<UserTslogBean> {
         UserTslogBean news = mDatas.get(position);
 
         String yueTime = DateUtils.showIndexTime(news.getSdltime());
-        // The first row drawn with a given label since the last clear shows the header and
-        // divider. Later rows with the same label hide both.
-        if (map.get(yueTime) == null) {
+        // A row opens its month (header and divider) when it is the first row or the row above
+        // is of another month, however often and in whatever order rows are drawn.
+        if (position == 0 || !yueTime.equals(DateUtils.showIndexTime(mDatas.get(position - 1).getSdltime()))) {
             vh.tvYue.setVisibility(View.VISIBLE);
             vh.line.setVisibility(View.VISIBLE);
             vh.tvYue.setText(yueTime);
-            map.put(yueTime,yueTime);
         }  else {
             vh.tvYue.setVisibility(View.GONE);
             vh.line.setVisibility(View.GONE);

@@ -166,7 +166,7 @@ public class OrderShowView implements OrderShowListener {
         }
         OrderDBBean orderDBBean = orderDBBeans[index];
         // The overlay is hidden on every rebind; setDaiOrder is what turns it on.
-        holder.reShowerr.setVisibility(View.GONE);
+        holder.re_showerr.setVisibility(View.GONE);
         if (orderDBBean != null) {
             holder.itemOrderNotdataId.setVisibility(View.GONE);
             holder.reshoworder.setVisibility(View.VISIBLE);

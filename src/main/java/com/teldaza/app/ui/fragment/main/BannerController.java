@@ -3,7 +3,6 @@ package com.teldaza.app.ui.fragment.main;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,23 +37,12 @@ public class BannerController {
      * 开启广告轮播线程
      */
     public void startAdvertiseRoll() {
-        // A single page gets no rotation thread; any other count starts one and sets isLoop so the
-        // loop runs.
+        // A single page does not rotate; otherwise one tick is due every 2 seconds on this
+        // handler (a new call replaces the pending tick rather than adding another).
+        handler.removeMessages(0x000);
         if (mainAdvertiseTabPagerAdapter.getCount() != 1) {
             isLoop = true;
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    // Ticks every 2 seconds until setIsLoop(false) is called; each call to
-                    // startAdvertiseRoll starts one more thread.
-                    while (isLoop) {
-                        SystemClock.sleep(2000);
-                        // The page change is posted to the handler so the ViewPager is only
-                        // touched on the thread whose looper created the handler.
-                        handler.sendEmptyMessage(0x000);
-                    }
-                }
-            }).start();
+            handler.sendEmptyMessageDelayed(0x000, 2000);
         }
     }
 
@@ -64,6 +52,10 @@ public class BannerController {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0x000:
+                    // setIsLoop(false) stops the roll at the next tick.
+                    if (!isLoop) {
+                        break;
+                    }
                     int currentPosition = viewPager.getCurrentItem();
                     int maxSize = mainAdvertiseTabPagerAdapter.getCount() - 1;
                     // Wraps to the first page after the last: with 3 pages the order is 0, 1, 2,
@@ -73,6 +65,7 @@ public class BannerController {
                     } else {
                         viewPager.setCurrentItem(currentPosition + 1);
                     }
+                    sendEmptyMessageDelayed(0x000, 2000);
                     break;
 
                 default:
