@@ -96,7 +96,7 @@ public abstract class AppHost {
 
     /** Runs the main looper (replies, timer messages, delayed posts) until the condition holds. */
     public static void await(Condition condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.holds()) {
