@@ -2,48 +2,32 @@ package com.teldaza.app.db.iscall;
 
 import android.content.Context;
 
-import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.teldaza.app.bean.IsCallBean;
-import com.teldaza.app.db.DatabaseHelper;
+import com.teldaza.app.db.TableDao;
 
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Per-order flags telling whether the sender and the recipient were called (tb_iscall).
  */
-public class IsCallDao {
-    private Dao<IsCallBean, Integer> dao;
+public class IsCallDao extends TableDao<IsCallBean> {
 
     public IsCallDao(Context context) {
-        try {
-            dao = DatabaseHelper.getHelper(context).getDao(IsCallBean.class);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+        super(context, IsCallBean.class);
     }
 
     public List<IsCallBean> getList(String onumber) {
-        try {
-            return dao.queryBuilder().where().eq("onumber", new SelectArg(onumber)).query();
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-        return new ArrayList<IsCallBean>();
+        return queryWhere("onumber", onumber);
     }
 
     /**
      * Stores a new row (the name is the one OrderDetailsActivity calls).
      */
     public void addBannerBean(IsCallBean isCallBean) {
-        try {
-            dao.create(isCallBean);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+        create(isCallBean);
     }
 
     public void setIsSendPhone(String onumber) {

@@ -2,11 +2,9 @@ package com.teldaza.app.db.order;
 
 import android.content.Context;
 
-import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.SelectArg;
 import com.teldaza.app.bean.OrderDBBean;
-import com.teldaza.app.db.DatabaseHelper;
+import com.teldaza.app.db.TableDao;
 import com.teldaza.app.db.PropertyUtil;
 
 import java.sql.SQLException;
@@ -16,45 +14,25 @@ import java.util.List;
 /**
  * Pushed orders (tb_order).
  */
-public class OrderDao {
-    private Dao<OrderDBBean, Integer> dao;
+public class OrderDao extends TableDao<OrderDBBean> {
 
     public OrderDao(Context context) {
-        try {
-            dao = DatabaseHelper.getHelper(context).getDao(OrderDBBean.class);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+        super(context, OrderDBBean.class);
     }
 
     /**
      * Whether an order with this number is stored.
      */
     public boolean isOnumber(String onumber) {
-        try {
-            return dao.queryBuilder().where().eq("onumber", new SelectArg(onumber)).countOf() > 0;
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-        return false;
+        return !queryWhere("onumber", onumber).isEmpty();
     }
 
     public void addOrderBean(OrderDBBean orderDBBean) {
-        try {
-            dao.create(orderDBBean);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+        create(orderDBBean);
     }
 
     public void deleteNumber(String onumber) {
-        try {
-            DeleteBuilder<OrderDBBean, Integer> deleteBuilder = dao.deleteBuilder();
-            deleteBuilder.where().eq("onumber", new SelectArg(onumber));
-            deleteBuilder.delete();
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+        deleteWhere("onumber", onumber);
     }
 
     /**

@@ -2,9 +2,8 @@ package com.teldaza.app.db.worklist;
 
 import android.content.Context;
 
-import com.j256.ormlite.dao.Dao;
 import com.teldaza.app.bean.WorklistBean;
-import com.teldaza.app.db.DatabaseHelper;
+import com.teldaza.app.db.TableDao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -13,37 +12,22 @@ import java.util.List;
 /**
  * On- and off-duty records (tb_work).
  */
-public class WorkListDao {
-    private Dao<WorklistBean, Integer> dao;
+public class WorkListDao extends TableDao<WorklistBean> {
 
     public WorkListDao(Context context) {
-        try {
-            dao = DatabaseHelper.getHelper(context).getDao(WorklistBean.class);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+        super(context, WorklistBean.class);
     }
 
     public void deleteAll() {
-        try {
-            dao.deleteBuilder().delete();
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+        clear();
     }
 
     public void addWorkListBean(List<WorklistBean> list) {
-        for (WorklistBean bean : list) {
-            addWorkListBean(bean);
-        }
+        createAll(list);
     }
 
     public void addWorkListBean(WorklistBean worklistBean) {
-        try {
-            dao.create(worklistBean);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+        create(worklistBean);
     }
 
     /**
