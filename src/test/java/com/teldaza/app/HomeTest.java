@@ -39,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -243,19 +245,15 @@ public class HomeTest extends AppHost {
     @Test
     public void meTabShowsTheBalanceOnceApprovalArrivesAndOpensItsEntries() {
         login("13800000001");
-        refresh();
         PropertyUtil.setWorkStyle_shstatus("1"); // still being reviewed when the tab is drawn
         openHome();
         assertEquals(View.GONE, view("tab_me", R.id.lin_yue).getVisibility());
         assertEquals(View.GONE, view("tab_me", R.id.tv_kuaijie).getVisibility());
 
-        new MainModel(null).sendOrderInfotwo(app()); // the refresh's first step: approved, "2"
-        await(new Condition() {
-            @Override
-            public boolean holds() {
-                return view("tab_me", R.id.lin_yue).getVisibility() == View.VISIBLE;
-            }
-        });
+        refresh(); // as on a first login: status "2" first, the profile after it
+        String joined = new SimpleDateFormat("yyyy年MM月dd日")
+                .format(new Date(System.currentTimeMillis() - 120 * 86400000L)); // seed: 120 days ago
+        assertEquals(joined + "加入示例平台", text("tab_me", R.id.tv_time));
         assertEquals(View.VISIBLE, view("tab_me", R.id.lin_yue).getVisibility());
         assertEquals(View.VISIBLE, view("tab_me", R.id.tv_kuaijie).getVisibility());
         assertEquals("快捷提现", text("tab_me", R.id.tv_kuaijie));

@@ -253,6 +253,8 @@ public class OrderWorkTest extends AppHost {
         assertEquals(2, all.getCount());
         assertEquals("订单号：T1002", row(all, 0));
         assertEquals("订单号：T1001", row(all, 1));
+        View running = all.getAdapter().getView(0, null, all); // T1002, still to deliver
+        assertFalse(((TextView) running.findViewById(R.id.tv_showicon)).getText().toString().contains("已完成"));
     }
 
     // ---- helpers ----

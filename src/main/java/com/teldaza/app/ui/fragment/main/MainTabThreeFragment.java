@@ -229,6 +229,8 @@ public class MainTabThreeFragment extends BaseFragment  implements View.OnClickL
         tvYueqian.setText(PropertyUserUtil.getmcmoney()+"元");
         tvJinrqian.setText(PropertyUtil.getOsum()+"元");
         tvJinrdan.setText(PropertyUtil.getOcount()+"单");
+        // The header (area and join date) is drawn from the profile too, so it is redrawn here.
+        setispass();
     }
 
     @Override
