@@ -59,9 +59,9 @@ public class PushReceiver extends BroadcastReceiver {
                     String taskid = bundle.getString("taskid");
                     String messageid = bundle.getString("messageid");
                     //发送第三方消息回执
-                    payload.toString();
-                    // The receipt goes out before the payload text is inspected, so an empty
-                    // payload is still acknowledged.
+                    if (payload != null) payload.toString();
+                    // The receipt goes out before the payload text is inspected, so an empty or
+                    // missing payload is still acknowledged.
                     boolean result = PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001);
                     System.out.println("第三方回执接口调用" + (result ? "成功" : "失败"));
                     if (payload != null) {// 收到信息
@@ -121,14 +121,17 @@ public class PushReceiver extends BroadcastReceiver {
 
     /**
      * Parsing and database work run on a new thread so onReceive returns quickly. Results reach
-     * the UI through handler.
+     * the UI through handler. Messages are handled one at a time across receivers, so two new
+     * orders never take the same free slot.
      */
     private void sendDate(final Context context, final String jsonstr) {
         Log.d(TAG, "sendDate-->>有穿透消息过来"+jsonstr);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                order(context, jsonstr);
+                synchronized (PushReceiver.class) {
+                    order(context, jsonstr);
+                }
             }
         }).start();
     }
@@ -302,9 +305,12 @@ public class PushReceiver extends BroadcastReceiver {
                         }
                         break;
                     case 101:
-                        // Sent only when an order listener existed at send time. The third
-                        // argument is 0 here, while 103 passes 1.
-                        BaseApplication.getInstance().getOrderLinstenner().onErrorOrder(msg.obj.toString(), msg.arg1,0);
+                        // Sent only when an order listener existed at send time; the screen may
+                        // have closed since. The third argument is 0 here, while 103 passes 1.
+                        OrderLinstenner errorLinstenner = BaseApplication.getInstance().getOrderLinstenner();
+                        if (errorLinstenner != null) {
+                            errorLinstenner.onErrorOrder(msg.obj.toString(), msg.arg1,0);
+                        }
                         break;
                     case 102:
                         if (BaseApplication.getInstance().getOrderTuidanLinstenner() != null) {//退单 自己抢到了

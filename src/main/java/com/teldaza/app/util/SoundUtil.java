@@ -58,6 +58,10 @@ public class SoundUtil {
 						break;
 					}
 
+					// A player whose clip has ended is released before its replacement is made.
+					if (mMediaPlayer != null) {
+						mMediaPlayer.release();
+					}
 					mMediaPlayer = new MediaPlayer();
 					mMediaPlayer.reset();
 					/**
@@ -65,6 +69,8 @@ public class SoundUtil {
 					 */
 					mMediaPlayer.setDataSource(afd.getFileDescriptor(),
 							afd.getStartOffset(), afd.getLength());
+					// The player keeps its own copy of the descriptor.
+					afd.close();
 					mMediaPlayer.setLooping(false);
 					mMediaPlayer.prepare();
 					mMediaPlayer.start();
@@ -89,10 +95,12 @@ public class SoundUtil {
 	}
 
 		public void stop() {
-		// The player is released and the field cleared only while it is playing, so the next
-		// start() builds a new one.
-		if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-			mMediaPlayer.stop();
+		// The player is stopped if it is playing, then released and the field cleared, so the
+		// next start() builds a new one.
+		if (mMediaPlayer != null) {
+			if (mMediaPlayer.isPlaying()) {
+				mMediaPlayer.stop();
+			}
 			mMediaPlayer.release();
 			mMediaPlayer = null;
 		}

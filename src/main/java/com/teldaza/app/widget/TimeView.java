@@ -17,15 +17,17 @@ public class TimeView extends TextView implements Runnable{
 	}
 	public TimeView(Context context) {
 		super(context);
+		postDelayed(this,1000);
 	}
 
 	public TimeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		postDelayed(this,1000);
 	}
 
 	public TimeView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		// Only this constructor schedules the first run; the other two never start the loop.
+		// Each constructor schedules the first run, so the loop starts however the view is made.
 		postDelayed(this,1000);//run方法会每隔1秒后自动执行一次
 	}
 	@Override

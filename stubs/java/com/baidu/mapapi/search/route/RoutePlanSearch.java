@@ -23,6 +23,11 @@ public class RoutePlanSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: a result still on its way is not delivered. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void drivingSearch(DrivingRoutePlanOption option) {
         final DrivingRouteResult result = new DrivingRouteResult();
         if (option.from == null || option.from.location == null

@@ -89,6 +89,8 @@ public class BaseValidateDialogActivity extends Activity implements View.OnClick
      */
     private static int type;//1表示取件码 其他表示收件码
     private static BaseValidateDialogActivity.BaseValidateDialogListener baseDialogListener;
+    // The listener this pad was opened with, so its teardown clears no later pad's listener.
+    private BaseValidateDialogActivity.BaseValidateDialogListener openedListener = baseDialogListener;
     /**
      * Kept in the saved state so a recreated activity keeps the same dismissed flag.
      */
@@ -178,6 +180,20 @@ public class BaseValidateDialogActivity extends Activity implements View.OnClick
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    /**
+     * A check still out is cancelled with its wait dialog, and a pad that is finished lets go of
+     * its caller's listener.
+     */
+    @Override
+    protected void onDestroy() {
+        ApiHttpClient.getHttpClient().cancelRequests(this, true);
+        hideWaitDialog();
+        if (isFinishing() && baseDialogListener == openedListener) {
+            baseDialogListener = null;
+        }
+        super.onDestroy();
     }
     public interface BaseValidateDialogListener{
         public void onBackSuccess(BaseValidateDialogActivity basebasedialogActivity, String responseStr);
@@ -289,11 +305,14 @@ public class BaseValidateDialogActivity extends Activity implements View.OnClick
             // length is the count before the add, so 5 means this press filled the sixth slot.
             if (length==5){
                 Log.i("test","输入 刚好完毕--做相应的处理");
-                // The 200 ms delay lets the sixth digit appear before send() clears all slots.
+                // The 200 ms delay lets the sixth digit appear before send() clears all slots. It
+                // sends nothing if a digit was deleted or the pad closed meanwhile.
                 new Handler(){
                     @Override
                     public void handleMessage(Message msg) {
-                        send();
+                        if (showStr.size()==6 && !isFinishing()) {
+                            send();
+                        }
                     }
                 }.sendEmptyMessageDelayed(0,200);
             }

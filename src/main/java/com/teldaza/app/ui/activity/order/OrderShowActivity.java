@@ -99,6 +99,8 @@ public class OrderShowActivity extends Activity implements OrderLinstenner, View
         // Unregistered before super.onDestroy so no order callback reaches a destroyed screen.
         BaseApplication.getInstance().setOrderLinstenner(null);
         orderShowView.onDestroy();
+        // A grab still pending keeps its request, but its wait dialog goes with the window.
+        hideWaitDialog();
         super.onDestroy();
         AppManager.getAppManager().finishActivity(this);
     }

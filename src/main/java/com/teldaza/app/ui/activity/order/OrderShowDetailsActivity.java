@@ -182,6 +182,10 @@ public class OrderShowDetailsActivity extends Activity implements OnGetRoutePlan
         if (bmapView != null) {
             bmapView.onDestroy();
         }
+        // The route search is released with its listener, this page.
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
     }
 
     @Override

@@ -77,6 +77,16 @@ public class MyDaiOrderFragment extends BaseListFragment<OrderDBBean> implements
     }
 
     @Override
+    public void onDestroy() {
+        // The application-wide slot is let go once this fragment is gone, unless another has
+        // taken it since.
+        if (BaseApplication.getInstance().getOrderTuidanLinstenner() == this) {
+            BaseApplication.getInstance().setOrderTuidanLinstenner(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onErrorOrder(String orderNumber) {
         int index=0;
         // When nothing matches, index ends equal to the list size.
