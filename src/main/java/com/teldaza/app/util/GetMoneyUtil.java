@@ -30,8 +30,9 @@ public class GetMoneyUtil {
         this.context = context;
         this.onBack = onBack;
 
-        // The balance is read once here, so later changes to the stored value are not seen by this
-        // instance; a non-numeric stored string makes the constructor throw.
+        // The balance is read once here and then lowered by this instance's own withdrawals, so
+        // other changes to the stored value are not seen; a non-numeric stored string makes the
+        // constructor throw.
         maxBigDecimal = new BigDecimal(
                 PropertyUtil.getWorkStyle_leavemoney());
 
@@ -59,6 +60,10 @@ public class GetMoneyUtil {
 
                                 try {
                                     final BigDecimal big = new BigDecimal(ss);
+                                    if (big.signum() <= 0) {
+                                        T.s("请输入正确的金额");
+                                        return;
+                                    }
                                     // Only an amount greater than the balance is refused; an
                                     // amount equal to the balance is allowed.
                                     if (maxBigDecimal.compareTo(big) == -1) {
@@ -88,6 +93,7 @@ public class GetMoneyUtil {
                     public void onSuccess(String responseStr) {
                         // BigDecimal keeps the larger scale, e.g. 500.00 minus 120.5 gives 379.50.
                         BigDecimal bigDecimal = maxBigDecimal.subtract(big);
+                        maxBigDecimal = bigDecimal;
                         PropertyUtil.setWorkStyle_leavemoney(bigDecimal.toString());
 
                         // The wait dialog is hidden before the callback runs and the input dialog

@@ -74,7 +74,8 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
             public void onSuccess(String responseStr) {
                 bankGetubinfoBean = JSonUtils.toBean(BankGetubinfoBean.class, responseStr);
                 hideWaitDialog();
-                if (bankGetubinfoBean != null) {
+                // The page may have been left (views unbound) before the reply came.
+                if (bankGetubinfoBean != null && getView() != null) {
 
                     // A zero bid or an empty card number counts as no saved card: fields stay
                     // empty and the button keeps its layout text.
@@ -123,7 +124,9 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
                         public void onSuccess(String responseStr) {
                             hideWaitDialog();
                             banklistBeanList = JSonUtils.toList(BanklistBean.class, responseStr);
-                            showDialog();
+                            if (getView() != null) {
+                                showDialog();
+                            }
 
                         }
 
@@ -169,8 +172,8 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
                     public void onSuccess(String responseStr) {
                         hideWaitDialog();
                         // The label switches to edit mode only if the first lookup parsed a
-                        // response, even one that held no card.
-                        if(bankGetubinfoBean!=null){
+                        // response, even one that held no card, and the page is still shown.
+                        if(bankGetubinfoBean!=null && getView()!=null){
                             tvSumbit.setText("修改银行卡");
                             tvSumbit.setBackgroundColor(getResources().getColor(R.color.notshenh));
                         }

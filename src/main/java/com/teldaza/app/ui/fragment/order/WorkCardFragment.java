@@ -63,6 +63,10 @@ public class WorkCardFragment extends BaseFragment {
         UserApi.getUserelecard(getActivity(), new RequestBasetListener() {
             @Override
             public void onSuccess(String responseStr) {
+                // The page may have been left (views unbound) before the reply came.
+                if (getView() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(responseStr);
                     String suphoto = jsonObject.getString("suphoto");
@@ -72,6 +76,9 @@ public class WorkCardFragment extends BaseFragment {
                         @Override
                         public void onFailure(Exception e) {
                             super.onFailure(e);
+                            if (getView() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -111,6 +118,9 @@ public class WorkCardFragment extends BaseFragment {
                             @Override
                             public void onFailure(Exception e) {
                                 super.onFailure(e);
+                                if (getView() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
