@@ -68,6 +68,8 @@ class Store {
         BigDecimal needprice;
         long otime, taketime, battletime, picktime, finishtime;
         int status = 1;
+        // Orders grabbed within the same second list the later grab first.
+        int grab;
         String courier;
     }
 
@@ -91,6 +93,7 @@ class Store {
     private final Map<String, String> outbox = new HashMap<String, String>();
     private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     private int seq = 1;
+    private int grabs;
 
     Store(JSONObject seed, long now) {
         for (Object o : seed.getJSONArray("banks")) {
@@ -593,7 +596,7 @@ class Store {
             Collections.sort(mine, new Comparator<Order>() {
                 @Override
                 public int compare(Order a, Order b) {
-                    return a.battletime == b.battletime ? 0 : (a.battletime > b.battletime ? -1 : 1);
+                    return a.battletime == b.battletime ? b.grab - a.grab : (a.battletime > b.battletime ? -1 : 1);
                 }
             });
             List<JSONObject> rows = new ArrayList<JSONObject>();
@@ -619,6 +622,7 @@ class Store {
             o.status = 2;
             o.courier = me.phone;
             o.battletime = now;
+            o.grab = ++grabs;
             return ok("抢单成功", orderObject(o));
         } else if (path.equals("/order/cktcode") || path.equals("/order/ckgcode")) {
             boolean pickup = path.equals("/order/cktcode");
