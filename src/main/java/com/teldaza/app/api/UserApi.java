@@ -309,7 +309,7 @@ public class UserApi {
 		params.put("city",city);
 		params.put("suarea",suarea);
 		// RequestParams.put(String, File) declares FileNotFoundException, so the four file puts
-		// must sit inside this try.
+		// must sit inside this try. A missing photo fails the call, and nothing is sent.
 		try {
 			params.put("suyzphoto",suphoto);
 			params.put("idcardphoto",idcardphoto);
@@ -317,6 +317,8 @@ public class UserApi {
 			params.put("suphoto",file04);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			listener.onFailure(0);
+			return;
 		}
 		ApiHttpClient.post(context, UrlUtil.subdata, params, listener);
 	}

@@ -71,7 +71,6 @@ public class MainModel {
                     PropertyUserUtil.setmcmoney(jsonObject.getString("mcmoney"));
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mainServiceBackLinstenner.onBack(4);
                 }
                 // 调用接口
                 UserInfoBackListener userInfoBackListener = BaseApplication
@@ -150,7 +149,6 @@ public class MainModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mainServiceBackLinstenner.onBack(5);
                 }
                 mainServiceBackLinstenner.onBack(5);
             }

@@ -93,14 +93,20 @@ public class MainAdvertiseTabPagerAdapter extends PagerAdapter {
         simpleDraweeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Looks up the list at click time, so it sees any later refresh.
-                String burl = arrayList.get(position).getBurl();
+                // Looks up the list at click time, so it sees any later refresh. A null bean has
+                // no link.
+                BannerBean clicked = arrayList.get(position);
+                String burl = clicked == null ? null : clicked.getBurl();
                 if(!TextUtils.isEmpty(burl)){
                     try {
                         Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(burl));
-                        // Targets the stock browser activity; any exception from starting it is
-                        // caught and the click does nothing.
+                        // Targets the stock browser activity, or any browser where that one is
+                        // missing; any exception from starting it is caught and the click does
+                        // nothing.
                         it.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                        if (context.getPackageManager().resolveActivity(it, 0) == null) {
+                            it.setComponent(null);
+                        }
                         context.startActivity(it);
                     } catch (Exception e) {
                     }

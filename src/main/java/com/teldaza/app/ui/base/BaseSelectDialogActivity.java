@@ -255,10 +255,10 @@ public class BaseSelectDialogActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // When not cancelable, Back is ignored. When it is cancelable, the activity finishes
-        // without going through dismiss(), so the static lists stay set for the next show.
+        // When not cancelable, Back is ignored. When it is cancelable, the dialog is dismissed,
+        // which also clears the static lists for the next show.
         if (cancelable) {
-            finish();
+            dismiss();
         }
     }
 

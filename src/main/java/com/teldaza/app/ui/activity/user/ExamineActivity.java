@@ -259,16 +259,15 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onSuccess(String responseStr) {
                         hideWaitDialog();
-                        // deleteOnExit only marks the file for removal when the VM ends normally.
-                        // It does not remove it now.
+                        // The three ID photos are uploaded now, so they are removed from storage.
                         if (imgFile01.exists()) {
-                            imgFile01.deleteOnExit();
+                            imgFile01.delete();
                         }
                         if (imgFile02.exists()) {
-                            imgFile02.deleteOnExit();
+                            imgFile02.delete();
                         }
                         if (imgFile03.exists()) {
-                            imgFile03.deleteOnExit();
+                            imgFile03.delete();
                         }
                         PropertyUserUtil.setsuphoto("file://" + imgFile04.toString());
                         PropertyUtil.setWorkStyle_shstatus("1");
@@ -353,6 +352,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
                             tvSf.setText(seleStr);
                         }
                         selectShenFId = provinceBeanList.get(index).getProvinceID();
+                        selectCityId = 0;
                         districtBeanList = null;//将区域滞空
                         cityBeanList = null;//将城市滞空
                         tvCs.setText("城市");
@@ -645,7 +645,8 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
                                 try {
                                     L.d("theLarge：" + theLarge + "theThumbnail:" + theThumbnail);
                                     // On IOException the matching imgFile keeps its previous
-                                    // value, and the view update below still runs.
+                                    // value, the user is told, and the view update below still
+                                    // runs.
                                     ImageUtils.createImageThumbnail(ExamineActivity.this, theLarge, theThumbnail, 800, 80);
                                     if (photoType == 1) {
                                         imgFile01 = new File(theThumbnail);
@@ -656,6 +657,12 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            T.s("图像不存在");
+                                        }
+                                    });
                                 }
                             }
                         }

@@ -192,7 +192,8 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // While hidden, the tick task is cancelled so the on-duty counter stops advancing.
+        // While hidden, the tick task is cancelled so the on-duty counter stops advancing; shown
+        // again while resumed, it ticks again (while paused, onResume restarts it).
         if (hidden) {
             if (timer == null) {
                 timer = new Timer();
@@ -204,6 +205,8 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
                 task.cancel();
                 task = null;
             }
+        } else if (isResumed()) {
+            timekeeping();
         }
     }
 
@@ -274,6 +277,10 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
         super.onDestroyView();
         // Stops the banner auto-scroll so it does not keep driving a pager whose view is gone.
         if (bannerController != null) bannerController.setIsLoop(false);
+        // onCreateView registers again when the view is made anew.
+        if (BaseApplication.getInstance().getOnHomeDateListenner() == this) {
+            BaseApplication.getInstance().setOnHomeDateListenner(null);
+        }
     }
 
     @Override
@@ -314,19 +321,18 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
         // The stored weather text is HTML and is rendered with its markup.
         tvJianjie.setText(Html.fromHtml(html));
         draweeview.setVisibility(View.VISIBLE);
-        // icon_de_z is shown while the logo loads. On failure it is set again on the UI thread,
-        // because the callback may not run there.
+        // icon_de_z is shown while the logo loads. On failure it is set again, posted to the view
+        // because the callback may not run on the UI thread.
         kjb.display(draweeview, PropertyUtil.getweatherlogo(), R.mipmap.icon_de_z, 0, 0, new BitmapCallBack() {
             @Override
             public void onFailure(Exception e) {
                 super.onFailure(e);
-                getActivity().runOnUiThread(new Runnable() {
+                draweeview.post(new Runnable() {
                     @Override
                     public void run() {
                         draweeview.setImageResource(R.mipmap.icon_de_z);
                     }
                 });
-                draweeview.setImageResource(R.mipmap.icon_de_z);
             }
         });
         tvDushu.setText(PropertyUtil.gettemp());
@@ -385,7 +391,7 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
     TimerTask task;
 
     /**
-     * Cancels any pending tick task and schedules a new one.
+     * Cancels any pending tick task and schedules a new one on a new Timer.
      */
     private void timekeeping() {
         if (timer == null) {
@@ -393,6 +399,8 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
         } else {
             timer.purge();
             timer.cancel();
+            // A cancelled Timer takes no new task.
+            timer = new Timer();
         }
         if (task != null) {
             task.cancel();
@@ -481,6 +489,10 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
                                         worklistBean.setWorktype(1);
                                         new WorkListDao(getActivity()).addWorkListBean(worklistBean);
                                         userWorklist(null);
+                                        // Going off duty cancelled the tick, so it starts again.
+                                        if (isResumed()) {
+                                            timekeeping();
+                                        }
                                     }
 
                                     @Override

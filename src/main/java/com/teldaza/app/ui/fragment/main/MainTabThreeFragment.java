@@ -122,8 +122,10 @@ public class MainTabThreeFragment extends BaseFragment  implements View.OnClickL
         String getWorkStyle_ispass = PropertyUtil.getWorkStyle_ispass();
         if (getWorkStyle_ispass.equals("0")){//未认证
             tvNihaoweirz.setVisibility(View.VISIBLE);
+            tvNihaoweirz.setText("您好，您还未通过认证");
             linYue.setVisibility(View.GONE);
             tvKuaijie.setText("去认证");
+            tvKuaijie.setVisibility(View.VISIBLE);
             tvCcs.setText("浮萍无限");
             tvTime.setText("期待加入");
         }else if(getWorkStyle_ispass.equals("1")){//审核中
@@ -159,6 +161,10 @@ public class MainTabThreeFragment extends BaseFragment  implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // onViewCreated registers again when the view is made anew.
+        if (BaseApplication.getInstance().getUserInfoBack() == this) {
+            BaseApplication.getInstance().setUserInfoBack(null);
+        }
     }
 
     @Override
@@ -204,18 +210,19 @@ public class MainTabThreeFragment extends BaseFragment  implements View.OnClickL
     public void onOrderWork() {
         // Loads the avatar with the default icon as placeholder; the default is set again if
         // loading fails.
-        kjb.display(iv_avatar, PropertyUserUtil.getsuphoto(), R.mipmap.icon_defut, 0, 0, new BitmapCallBack() {
+        final CircleImageView avatar = iv_avatar;
+        kjb.display(avatar, PropertyUserUtil.getsuphoto(), R.mipmap.icon_defut, 0, 0, new BitmapCallBack() {
             @Override
             public void onFailure(Exception e) {
                 super.onFailure(e);
-                // Views must be changed on the main thread, so the reset is posted there.
-                getActivity().runOnUiThread(new Runnable() {
+                // Views must be changed on the main thread, so the reset is posted to the view,
+                // which is kept here as the fragment may have left by then.
+                avatar.post(new Runnable() {
                     @Override
                     public void run() {
-                        iv_avatar.setImageResource(R.mipmap.icon_defut);
+                        avatar.setImageResource(R.mipmap.icon_defut);
                     }
                 });
-                iv_avatar.setImageResource(R.mipmap.icon_defut);
             }
         });
         // ""+ turns any value into text; a null value shows as "null".
