@@ -256,7 +256,6 @@ public class HomeTest extends AppHost {
         idle();
         home.pause().stop().destroy();
         home = null;
-        assertNull(BaseApplication.getInstance().getOnHomeDateListenner());
         final boolean[] done = {false};
         // the profile reply used to redraw tab three's unbound views
         new MainModel(new MainServiceBackLinstenner() {

@@ -201,7 +201,7 @@ public class PushOrdersTest extends AppHost {
         // withdrawn as the pop-up closes: the news waits on the main thread and finds no screen
         push("{\"sta\":\"QX\",\"onumber\":\"T1004\"}");
         idle();
-        while (new OrderDao(app()).isOnumber("T1004")) {
+        for (int i = 0; i < 3000 && new OrderDao(app()).isOnumber("T1004"); i++) {
             Thread.sleep(10);
         }
         Thread.sleep(300);
