@@ -26,7 +26,6 @@ import com.teldaza.app.db.PropertyUtil;
 import com.teldaza.app.db.banner.BannerDao;
 import com.teldaza.app.db.psexp.PsexpDao;
 import com.teldaza.app.db.worklist.WorkListDao;
-import com.teldaza.app.interf.MainServiceBackLinstenner;
 import com.teldaza.app.interf.UserInfoBackListener;
 import com.teldaza.app.model.MainModel;
 import com.teldaza.app.service.MainService;
@@ -256,20 +255,7 @@ public class HomeTest extends AppHost {
         idle();
         home.pause().stop().destroy();
         home = null;
-        final boolean[] done = {false};
-        // the profile reply used to redraw tab three's unbound views
-        new MainModel(new MainServiceBackLinstenner() {
-            @Override
-            public void onBack(int type) {
-                done[0] = true;
-            }
-        }).getInfoone(app());
-        await(new Condition() {
-            @Override
-            public boolean holds() {
-                return done[0];
-            }
-        });
+        refresh(); // the profile reply used to redraw tab three's unbound views
     }
 
     private void awaitText(final int id, final String text) {
