@@ -72,20 +72,19 @@ public class WorkCardFragment extends BaseFragment {
                     String suphoto = jsonObject.getString("suphoto");
 
                     // 加载头像
-                    bitmapLoader.display(ivAvatar, suphoto, R.mipmap.icon_defut, 0, 0, new BitmapCallBack() {
+                    // The view is kept and the reset posted to it: the page may be gone by
+                    // then, and the callback may not run on the UI thread.
+                    final CircleImageView avatar = ivAvatar;
+                    bitmapLoader.display(avatar, suphoto, R.mipmap.icon_defut, 0, 0, new BitmapCallBack() {
                         @Override
                         public void onFailure(Exception e) {
                             super.onFailure(e);
-                            if (getView() == null) {
-                                return;
-                            }
-                            getActivity().runOnUiThread(new Runnable() {
+                            avatar.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ivAvatar.setImageResource(R.mipmap.icon_defut);
+                                    avatar.setImageResource(R.mipmap.icon_defut);
                                 }
                             });
-                            ivAvatar.setImageResource(R.mipmap.icon_defut);
                         }
                     });
 
@@ -114,20 +113,19 @@ public class WorkCardFragment extends BaseFragment {
                         // The cached bitmap for this URL is dropped first, so an image changed on
                         // the server at the same address is fetched again instead of reused.
                         bitmapLoader.removeCache(customdown);
-                        bitmapLoader.display(ivErwm, customdown, R.mipmap.icon_de_z, 0, 0, new BitmapCallBack() {
+                        // The view is kept and the reset posted to it: the page may be gone by
+                        // then, and the callback may not run on the UI thread.
+                        final ImageView erwm = ivErwm;
+                        bitmapLoader.display(erwm, customdown, R.mipmap.icon_de_z, 0, 0, new BitmapCallBack() {
                             @Override
                             public void onFailure(Exception e) {
                                 super.onFailure(e);
-                                if (getView() == null) {
-                                    return;
-                                }
-                                getActivity().runOnUiThread(new Runnable() {
+                                erwm.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ivErwm.setImageResource(R.mipmap.icon_de_z);
+                                        erwm.setImageResource(R.mipmap.icon_de_z);
                                     }
                                 });
-                                ivErwm.setImageResource(R.mipmap.icon_de_z);
                             }
                         });
                     }
