@@ -82,7 +82,6 @@ public class OrderDetails_confirmActivity extends BaseActivity implements View.O
                                 iv_showimg.setImageResource(R.mipmap.icon_de_z);
                             }
                         });
-                        iv_showimg.setImageResource(R.mipmap.icon_de_z);
 
                     }
                 });
