@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs (issue 6): log in, register, forgot and reset password, from their screens. */
+/** Account jobs: log in, register, forgot and reset password, from their screens. */
 public class AccountTest extends AppHost {
 
     private static final String C1 = "13800000001";

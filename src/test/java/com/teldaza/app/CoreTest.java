@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: the core classes as the app's jobs use them. */
+/** The core classes as the app's jobs use them. */
 public class CoreTest extends AppHost {
 
     @Test

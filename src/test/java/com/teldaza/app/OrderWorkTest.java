@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: order details, pickup and delivery codes, order finished, navigation, route, order lists. */
+/** Order details, pickup and delivery codes, order finished, navigation, route, order lists. */
 public class OrderWorkTest extends AppHost {
 
     private static final String SEND = "深圳市南山区科技园南区8栋";

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: orders by push (and issue 5: a second courier cannot grab an order the first has). */
+/** Orders by push (a second courier cannot grab an order the first has). */
 public class PushOrdersTest extends AppHost {
 
     // The courier's position (as MainService stores each fix) and his distance to T1001's sender.

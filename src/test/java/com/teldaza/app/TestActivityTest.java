@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 2: the start screen of the build, TestActivity started directly. */
+/** TestActivity, the screen of test buttons, started directly. */
 public class TestActivityTest extends AppHost {
 
     private TestActivity start() {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the base classes and the screens that were missing, driven as a user would. */
+/** The base classes and their screens, driven as a user would. */
 public class UiBaseTest extends AppHost {
 
     @Test
