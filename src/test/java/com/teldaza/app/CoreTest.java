@@ -108,7 +108,7 @@ public class CoreTest extends AppHost {
         assertEquals("01:05", DateUtils.getTimeM(65000));
         assertEquals("01:02:05", DateUtils.getTimeM(3725000));
 
-        int now = (int) DateUtils.getIndexTimeMillis();
+        int now = (int) DateUtils.getIndexTimeSeconds();
         assertFalse(DateUtils.isTimeOrdeEnd(now + 60));
         assertTrue(DateUtils.isTimeOrdeEnd(now));
     }

@@ -47,7 +47,7 @@ public class PushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Kept for handler and payMusic, which run after this call returns.
+        // Kept for handler and playMusic, which run after this call returns.
         this.context = context;
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
@@ -103,7 +103,7 @@ public class PushReceiver extends BroadcastReceiver {
      * near maps to type 4, super to 3, and grabs or an empty key to 5. Any other key starts the
      * service with no type extra.
      */
-    public void payMusic(String chkey) {
+    public void playMusic(String chkey) {
         Intent intent = new Intent(context, SoundService.class);
         if (!TextUtils.isEmpty(chkey)) {
             if (chkey.equals("near")) {//说明是附近的

@@ -14,7 +14,7 @@ public class DateUtils {
     /**
      * Now, in seconds.
      */
-    public static long getIndexTimeMillis() {
+    public static long getIndexTimeSeconds() {
         return System.currentTimeMillis() / 1000;
     }
 
@@ -57,7 +57,7 @@ public class DateUtils {
      * True once now (seconds) has reached the booked time.
      */
     public static boolean isTimeOrdeEnd(int taketime) {
-        return getIndexTimeMillis() >= taketime;
+        return getIndexTimeSeconds() >= taketime;
     }
 
     private static String format(String unixSec, String pattern) {

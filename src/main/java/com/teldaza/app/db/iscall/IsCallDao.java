@@ -24,9 +24,9 @@ public class IsCallDao extends TableDao<IsCallBean> {
     }
 
     /**
-     * Stores a new row (the name is the one OrderDetailsActivity calls).
+     * Stores a new row.
      */
-    public void addBannerBean(IsCallBean isCallBean) {
+    public void addIsCallBean(IsCallBean isCallBean) {
         create(isCallBean);
     }
 

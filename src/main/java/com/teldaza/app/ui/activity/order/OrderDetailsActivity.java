@@ -167,7 +167,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 		//已用时间
 		long battleTime = Long.parseLong(orderBean.getBattletime());
-		long indext = DateUtils.getIndexTimeMillis()-(battleTime);
+		long indext = DateUtils.getIndexTimeSeconds()-(battleTime);
 		miaoTime = new Date(indext).getTime();
 
 		TextView tv_juni = (TextView) findViewById(R.id.tv_juni);
@@ -361,7 +361,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			isCallBean.setOnumber(orderBean.getOnumber());
 			isCallBean.setIsSendPhone(0);
 			isCallBean.setIsTphone(0);
-			new IsCallDao(this).addBannerBean(isCallBean);
+			new IsCallDao(this).addIsCallBean(isCallBean);
 			isCallBeanList.add(isCallBean);
 		}
 
@@ -423,7 +423,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		//已用时间
 		if (orderBean!=null){
 			long battleTime = Long.parseLong(orderBean.getBattletime());
-			long indext = DateUtils.getIndexTimeMillis()-(battleTime);
+			long indext = DateUtils.getIndexTimeSeconds()-(battleTime);
 			miaoTime = new Date(indext).getTime();
 		}
 		timekeeping();

@@ -109,7 +109,7 @@ public class OrderListDetailsActivity extends BaseActivity implements View.OnCli
         long battleTime = Long.parseLong(bean.getBattletime());
         // miaoTime is the milliseconds elapsed since battletime. For example, now 1,000,000 and
         // battletime 940,000 give 60,000; the Date wrapper returns the same number.
-        long ss = DateUtils.getIndexTimeMillis() - battleTime;
+        long ss = DateUtils.getIndexTimeSeconds() - battleTime;
         Date k = new Date(ss);
         miaoTime = k.getTime();
 

@@ -103,7 +103,7 @@ public class OrderShowView implements OrderShowListener {
                 setView(k);
             }
             if (type == 0) {
-                payMusic(orderDBBean.getChkey());
+                playMusic(orderDBBean.getChkey());
             }
         }
     }
@@ -112,7 +112,7 @@ public class OrderShowView implements OrderShowListener {
      * Chooses the SoundService sound from chkey: "near" → 4, "grabs" → 5, "super" → 3, null or
      * empty → 5. Any other value starts the service with no "type" extra.
      */
-    public void payMusic(String chkey) {
+    public void playMusic(String chkey) {
         Intent intent = new Intent(context, SoundService.class);
         if (!TextUtils.isEmpty(chkey)) {
             if (chkey.equals("near")) {

@@ -373,7 +373,7 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
                 WorklistBean wlb = worklist.get(size - 1);
                 if (wlb.getWorktype() == 1) {
                     long time1 = Long.parseLong(wlb.getAddtime());
-                    long indT = DateUtils.getIndexTimeMillis();
+                    long indT = DateUtils.getIndexTimeSeconds();
                     time += indT - time1;
                 }
             }
@@ -485,7 +485,7 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
                                         // The start record is added after setWorkStyle has already
                                         // counted the records. userWorklist is then called again
                                         // so the new open start is included.
-                                        worklistBean.setAddtime(DateUtils.getIndexTimeMillis() + "");
+                                        worklistBean.setAddtime(DateUtils.getIndexTimeSeconds() + "");
                                         worklistBean.setWorktype(1);
                                         new WorkListDao(getActivity()).addWorkListBean(worklistBean);
                                         userWorklist(null);
@@ -523,7 +523,7 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
 
                                 WorklistBean worklistBean = new WorklistBean();
                                 // Type 2 marks the end of the shift that the last start opened.
-                                worklistBean.setAddtime(DateUtils.getIndexTimeMillis() + "");
+                                worklistBean.setAddtime(DateUtils.getIndexTimeSeconds() + "");
                                 worklistBean.setWorktype(2);
                                 new WorkListDao(getActivity()).addWorkListBean(worklistBean);
                                 if (timer != null) {
