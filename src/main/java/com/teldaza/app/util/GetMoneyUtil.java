@@ -143,9 +143,9 @@ public class GetMoneyUtil {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode,
                                      KeyEvent event) {
-                    // 4 is KEYCODE_BACK and 0 is ACTION_DOWN; pressing Back cancels every request
-                    // tied to this context and closes the wait dialog.
-                    if (keyCode == 4 && event.getAction() == 0) {
+                    // Pressing Back cancels every request tied to this context and closes the
+                    // wait dialog.
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                         L.d("加载旋转框关闭--关闭提示框--关闭网络");
                         ApiHttpClient.getHttpClient().cancelRequests(context,
                                 true);

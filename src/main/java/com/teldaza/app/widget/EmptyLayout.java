@@ -16,10 +16,10 @@ import android.widget.TextView;
  */
 public class EmptyLayout extends LinearLayout {
 
-    private static final int NETWORK_ERROR = 1;
-    private static final int NETWORK_LOADING = 2;
-    private static final int NODATA = 3;
-    private static final int HIDE_LAYOUT = 4;
+    public static final int NETWORK_ERROR = 1;
+    public static final int NETWORK_LOADING = 2;
+    public static final int NODATA = 3;
+    public static final int HIDE_LAYOUT = 4;
 
     private ProgressBar progressBar;
     private TextView textView;

@@ -25,12 +25,6 @@ import java.util.List;
  */
 public abstract class BaseListFragment<T> extends BaseFragment implements AdapterView.OnItemClickListener {
 
-    // EmptyLayout states
-    private static final int NETWORK_ERROR = 1;
-    private static final int NETWORK_LOADING = 2;
-    private static final int NODATA = 3;
-    private static final int HIDE_LAYOUT = 4;
-
     /** 0-based page being requested or last loaded. */
     protected int mCurrentPage = 0;
     private ListView mListView;
@@ -135,7 +129,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Adapte
         } else {
             // view made again (e.g. back in a pager): keep the rows already loaded
             mListView.setAdapter(mAdapter);
-            mErrorLayout.setErrorType(mAdapter.getCount() == 0 ? NODATA : HIDE_LAYOUT);
+            mErrorLayout.setErrorType(mAdapter.getCount() == 0 ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
         }
         return root;
     }
@@ -148,7 +142,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Adapte
         mIsLoading = true;
         mLoadFailed = false;
         if (mAdapter.getCount() == 0) {
-            mErrorLayout.setErrorType(NETWORK_LOADING);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
         sendRequestData();
     }
@@ -169,7 +163,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Adapte
         mAdapter.addData(data);
         // a short page is the last one
         mHasMore = data.size() >= getPageSize();
-        mErrorLayout.setErrorType(mAdapter.getCount() == 0 ? NODATA : HIDE_LAYOUT);
+        mErrorLayout.setErrorType(mAdapter.getCount() == 0 ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
     }
 
     protected void executeOnLoadFinish() {
@@ -182,7 +176,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Adapte
             mCurrentPage--;
             mLoadFailed = true;
         }
-        mErrorLayout.setErrorType(mAdapter.getCount() == 0 ? NETWORK_ERROR : HIDE_LAYOUT);
+        mErrorLayout.setErrorType(mAdapter.getCount() == 0 ? EmptyLayout.NETWORK_ERROR : EmptyLayout.HIDE_LAYOUT);
         executeOnLoadFinish();
     }
 

@@ -101,7 +101,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void getDate() {
-		mErrorLayout.setErrorType(2);
+		mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		// Tapping the error layout repeats the request.
 		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -111,12 +111,12 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		OrderApi.orderindex(this, getONumber, new RequestBasetListener() {
 			@Override
 			public void onSuccess(String responseStr) {
-				mErrorLayout.setErrorType(4);
+				mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				final OrderDBBean orderBean = JSonUtils.toBean(OrderDBBean.class, responseStr);
 				// A null parse result leaves the page in the error state without filling any order
 				// field.
 				if (orderBean == null) {
-					mErrorLayout.setErrorType(3);
+					mErrorLayout.setErrorType(EmptyLayout.NODATA);
 				} else {
 					setShowView(orderBean);
 				}
@@ -124,14 +124,14 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 			@Override
 			public void onFailure(int statusCode) {
-				mErrorLayout.setErrorType(4);
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			}
 
 			@Override
 			public void onSendError(int statusCode, String message) {
-				mErrorLayout.setErrorType(4);
-				mErrorLayout.setErrorType(3);
+				mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+				mErrorLayout.setErrorType(EmptyLayout.NODATA);
 			}
 		});
 	}

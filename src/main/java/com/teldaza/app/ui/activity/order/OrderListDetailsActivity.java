@@ -58,7 +58,7 @@ public class OrderListDetailsActivity extends BaseActivity implements View.OnCli
 
     private void getDate() {
         // Reset before each request; tapping the layout retries by calling this method again.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,10 +71,10 @@ public class OrderListDetailsActivity extends BaseActivity implements View.OnCli
             public void onSuccess(String responseStr) {
                 // Type 4 is set first on every outcome. A success whose body cannot be parsed ends
                 // on type 3, the same state as a send error.
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 OrderDBBean orderBean = JSonUtils.toBean(OrderDBBean.class, responseStr);
                 if (orderBean == null) {
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     setShowView(orderBean);
                 }
@@ -82,14 +82,14 @@ public class OrderListDetailsActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFailure(int statusCode) {
-                mErrorLayout.setErrorType(4);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             public void onSendError(int statusCode, String message) {
-                mErrorLayout.setErrorType(4);
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             }
         });
     }
