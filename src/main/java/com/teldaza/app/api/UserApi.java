@@ -19,16 +19,16 @@ public class UserApi {
 	/**
 	 *登录
 	 * @param context
-	 * @param uNmae  用户名
+	 * @param phone  用户名
 	 * @param upwd  密码
 	 * @param listener
 	 */
-	public final static void login(Context context, String uNmae, String upwd,
+	public final static void login(Context context, String phone, String upwd,
 								   RequestBasetListener listener) {
 		// The phone number goes under "username" here, but under "phone" in getRightCode and
 		// UPPass.
 		RequestParams params=new RequestParams();
-		params.put("username",uNmae);//	用户手机号
+		params.put("username",phone);//	用户手机号
 		params.put("pwd",upwd);
 		ApiHttpClient.post(context, UrlUtil.LOGIN, params, listener);
 	}
@@ -36,51 +36,51 @@ public class UserApi {
 	/**
 	 *获取 验证码
 	 * @param context
-	 * @param uNmae  用户名
-	 * @param upwd   1 注册 2 修改密码
+	 * @param phone  用户名
+	 * @param type   1 注册 2 修改密码
 	 * @param listener
 	 */
-	public final static void getRightCode(Context context, String uNmae, int upwd,
+	public final static void getRightCode(Context context, String phone, int type,
 								   RequestBasetListener listener) {
 		// The mode is sent as text, so 1 (register) goes out as "1" and 2 (change password) as
 		// "2".
 		RequestParams params=new RequestParams();
-		params.put("phone",uNmae);//	用户手机号
-		params.put("have",""+upwd);
+		params.put("phone",phone);//	用户手机号
+		params.put("have",""+type);
 		ApiHttpClient.post(context, UrlUtil.sendmsg, params, listener);
 	}
 
 	/**  注册
 	 * @param context
-	 * @param uNmae 用户名
-	 * @param upwd  验证码
+	 * @param phone 用户名
+	 * @param code  验证码
 	 * @param passwrd  密码
 	 * @param listener
 	 */
-	public final static void register(Context context, String uNmae, String upwd,String passwrd,
+	public final static void register(Context context, String phone, String code,String passwrd,
 										 RequestBasetListener listener) {
 		// The argument order is (user, code, password), but the keys are filled as username, pwd
 		// and code.
 		RequestParams params=new RequestParams();
-		params.put("username",uNmae);//	用户手机号
+		params.put("username",phone);//	用户手机号
 		params.put("pwd",passwrd);//	密码
-		params.put("code",upwd);//	验证码
+		params.put("code",code);//	验证码
 		ApiHttpClient.post(context, UrlUtil.register, params, listener);
 	}
 	/**  修改密码
 	 * @param context
-	 * @param uNmae 用户名
-	 * @param upwd  验证码
+	 * @param phone 用户名
+	 * @param code  验证码
 	 * @param passwrd  密码
 	 * @param listener
 	 */
-	public final static void UPPass(Context context, String uNmae, String upwd,String passwrd,
+	public final static void UPPass(Context context, String phone, String code,String passwrd,
 									 RequestBasetListener listener) {
 		// Same argument order as register, but the keys here are phone, newpwd and code.
 		RequestParams params=new RequestParams();
-		params.put("phone",uNmae);//	用户手机号
+		params.put("phone",phone);//	用户手机号
 		params.put("newpwd",passwrd);//	新密码
-		params.put("code",upwd);//	验证码
+		params.put("code",code);//	验证码
 		ApiHttpClient.post(context, UrlUtil.changepwd, params, listener);
 	}
 
@@ -88,13 +88,13 @@ public class UserApi {
 	/**
 	 *登录
 	 * @param context
-	 * @param uNmae  用户名
+	 * @param phone  用户名
 	 * @param listener
 	 */
-	public final static void setPass(Context context, String uNmae,
+	public final static void setPass(Context context, String phone,
 									 RequestBasetListener listener) {
 		RequestParams params=new RequestParams();
-		params.put("username",uNmae);//	用户手机号
+		params.put("username",phone);//	用户手机号
 		ApiHttpClient.post(context, UrlUtil.LOGIN, params, listener);
 	}
 
@@ -114,13 +114,13 @@ public class UserApi {
 
 	/** 短信推送
 	 * @param context
-	 * @param uNmae  用户名
+	 * @param clientId  用户名
 	 * @param listener
 	 */
-	public final static void sendnum(Context context, String uNmae,
+	public final static void sendnum(Context context, String clientId,
 									 RequestBasetListener listener) {
 		RequestParams params=new RequestParams();
-		params.put("sendnum",uNmae);
+		params.put("sendnum",clientId);
 		ApiHttpClient.postNotShow(context, UrlUtil.sendnum, params, listener);
 	}
 
@@ -152,13 +152,13 @@ public class UserApi {
 
 	/** 开启工作
 	 * @param context
-	 * @param lat
+	 * @param workstyle
 	 * @param listener
 	 */
-	public final static void userup(Context context, String lat,RequestBasetListener listener) {
+	public final static void userup(Context context, String workstyle,RequestBasetListener listener) {
 		// The value is passed to the server as "workstyle" exactly as given.
 		RequestParams params=new RequestParams();
-		params.put("workstyle",lat);
+		params.put("workstyle",workstyle);
 		ApiHttpClient.post(context, UrlUtil.userup, params, listener);
 	}
 	/** 关闭工作
@@ -294,11 +294,10 @@ public class UserApi {
 
 	/**
 	 * provance, city and suarea are the ids chosen through getArea01, getArea02 and getArea03. The
-	 * four File arguments are attached under the keys shown below, which do not follow the
-	 * parameter names.
+	 * four File arguments are attached under the keys of the same names.
 	 */
 	public final static void subdata(Context context, String suname,String suidcard,String educase,String profession,int provance,int city,int suarea,
-									 File suphoto,File idcardphoto,File idcardphotot,File file04,
+									 File suyzphoto,File idcardphoto,File idcardphotot,File suphoto,
 									RequestBasetListener listener) {
 		RequestParams params=new RequestParams();
 		params.put("suname",suname);
@@ -311,10 +310,10 @@ public class UserApi {
 		// RequestParams.put(String, File) declares FileNotFoundException, so the four file puts
 		// must sit inside this try. A missing photo fails the call, and nothing is sent.
 		try {
-			params.put("suyzphoto",suphoto);
+			params.put("suyzphoto",suyzphoto);
 			params.put("idcardphoto",idcardphoto);
 			params.put("idcardphotot",idcardphotot);
-			params.put("suphoto",file04);
+			params.put("suphoto",suphoto);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			listener.onFailure(0);

@@ -2,10 +2,10 @@ package com.teldaza.app.interf;
 
 public interface OrderLinstenner {
 
-    public void onNewOrder( int type);
+    public void onNewOrder( int index);
 
     /**
-     * Passes the order id, its state and a type code.
+     * Passes the order id, its slot index and a type code.
      */
-    public void onErrorOrder(String order_id, int order_state, int type);
+    public void onErrorOrder(String order_id, int index, int type);
 }

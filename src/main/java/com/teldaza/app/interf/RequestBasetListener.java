@@ -2,9 +2,9 @@ package com.teldaza.app.interf;
 
 public interface RequestBasetListener {
 		/**
-		 * Three outcomes: error with code and message, success with raw text, failure with type.
+		 * Three outcomes: error with code and message, success with raw text, failure with status code.
 		 */
-		void onSendError(int what, String msg);
+		void onSendError(int code, String msg);
         void onSuccess(String response);
-        void onFailure(int type);
+        void onFailure(int statusCode);
 }
