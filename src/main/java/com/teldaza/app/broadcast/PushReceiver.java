@@ -59,7 +59,6 @@ public class PushReceiver extends BroadcastReceiver {
                     String taskid = bundle.getString("taskid");
                     String messageid = bundle.getString("messageid");
                     //发送第三方消息回执
-                    if (payload != null) payload.toString();
                     // The receipt goes out before the payload text is inspected, so an empty or
                     // missing payload is still acknowledged.
                     boolean result = PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001);
@@ -330,15 +329,15 @@ public class PushReceiver extends BroadcastReceiver {
                         }
                         break;
                     case 104:
-                        String chkey = (String) msg.obj;
-                        if (!TextUtils.isEmpty(chkey)) {
+                        String notice = (String) msg.obj;
+                        if (!TextUtils.isEmpty(notice)) {
                             //第一步 启动通知
                             NotificationCompat.Builder mBuilder =
                                     (NotificationCompat.Builder) new NotificationCompat.Builder(context)
                                             .setSmallIcon(R.mipmap.ic_launcher)
                                             .setContentTitle("系统通知")
                                             .setDefaults(Notification.DEFAULT_SOUND)
-                                            .setContentText(chkey);
+                                            .setContentText(notice);
                             mBuilder.setAutoCancel(true);
                             Intent resultIntent = new Intent(context, SimpleBackActivity.class);
                             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

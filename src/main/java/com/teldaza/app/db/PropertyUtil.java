@@ -146,10 +146,10 @@ public class PropertyUtil {
 	 */
 	public static final void setWnews(String wnews) {
 		if(!TextUtils.isEmpty(wnews)){
-			String hh3 = "\\{HH\\}";
+			String hhRegex = "\\{HH\\}";
 			// Turns every literal "{HH}" into "<br>", e.g. "a{HH}b" becomes "a<br>b". The
 			// backslash escapes the replacement text.
-			wnews = wnews.replaceAll(hh3, "\\<br>");
+			wnews = wnews.replaceAll(hhRegex, "\\<br>");
 		}
 		BaseApplication.set("wnews", wnews);
 	}

@@ -27,21 +27,21 @@ public class ExamineModel {
 				.setTitle("请选择学历").setStringArray( xueli)
 				.setPositiveButton("确定", new BaseSelectDialogActivity.BaseDialogListener() {
 					@Override
-					public void onClickBack(BaseSelectDialogActivity actionShee, int index) {
+					public void onClickBack(BaseSelectDialogActivity dialog, int index) {
 						String seleStr = xueli[index];
 						// An empty entry leaves the TextView unchanged, but the dialog still
 						// closes.
 						if (!TextUtils.isEmpty(seleStr)) {
 							textView.setText(seleStr);
 						}
-						actionShee.dismiss();
+						dialog.dismiss();
 					}
 				}).setNegativeButton("取消", new BaseSelectDialogActivity.BaseDialogListener() {
 			@Override
-			public void onClickBack(BaseSelectDialogActivity actionSheet,
+			public void onClickBack(BaseSelectDialogActivity dialog,
 					int index) {
 				// Cancel only closes the dialog, and the TextView keeps its text.
-				actionSheet.dismiss();
+				dialog.dismiss();
 			}
 		}).show();
 	}
@@ -55,17 +55,17 @@ public class ExamineModel {
 				.setTitle("请选择职业").setStringArray(  zhiye)
 				.setPositiveButton("确定", new BaseSelectDialogActivity.BaseDialogListener() {
 					@Override
-					public void onClickBack(BaseSelectDialogActivity actionShee, int index) {
+					public void onClickBack(BaseSelectDialogActivity dialog, int index) {
 						String seleStr = zhiye[index];
 						if (!TextUtils.isEmpty(seleStr)) {
 							textView.setText(seleStr);
 						}
-						actionShee.dismiss();
+						dialog.dismiss();
 					}
 				}).setNegativeButton("取消", new BaseSelectDialogActivity.BaseDialogListener() {
 			@Override
-			public void onClickBack(BaseSelectDialogActivity actionSheet, int index) {
-				actionSheet.dismiss();
+			public void onClickBack(BaseSelectDialogActivity dialog, int index) {
+				dialog.dismiss();
 			}
 		}).show();
 	}

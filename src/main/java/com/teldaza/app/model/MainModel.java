@@ -292,14 +292,14 @@ public class MainModel {
     //匹配本地待抢单列表中订单的状态
     public final void getUpdateSendDateOrder(final Context context) {
         //匹配id
-        String id = new OrderDao(context).getDaiListOnumber();
+        String onumbers = new OrderDao(context).getDaiListOnumber();
         // With no pending order numbers stored, no request is sent and code 2 is reported at once.
-        if (TextUtils.isEmpty(id)) {
+        if (TextUtils.isEmpty(onumbers)) {
             L.d("无待抢单数据需要匹配");
             mainServiceBackLinstenner.onBack(2);
         } else {
             //数据库中有id
-            OrderApi.orderckbattle(context, id, new RequestBasetListener() {
+            OrderApi.orderckbattle(context, onumbers, new RequestBasetListener() {
                 @Override
                 public void onSuccess(String responseStr) {
                     //检测服务器返回的数据
@@ -307,12 +307,12 @@ public class MainModel {
                         List<OrderDaiBean> listOrder = JSonUtils.toList(
                                 OrderDaiBean.class, responseStr);
                         //循环检测订单状态
-                        for (OrderDaiBean listOrderindex : listOrder) {
+                        for (OrderDaiBean orderDaiBean : listOrder) {
                             // Orders at status 2 or above are removed from the local pending list;
                             // lower statuses stay. A new DAO is created for each deletion.
-                            if (listOrderindex.getStatus() >= 2) {
+                            if (orderDaiBean.getStatus() >= 2) {
                               //状态不小于2时从数据库中删除相应的订单
-                                new OrderDao(context).deleteNumber(listOrderindex.getOnumber());
+                                new OrderDao(context).deleteNumber(orderDaiBean.getOnumber());
                             }
                         }
                     }
@@ -342,7 +342,7 @@ public class MainModel {
             public void onSuccess(String responseStr) {
                 L.d("请求获取 工作状态信息------》成功" + responseStr);
                 JSONObject jsonObject;
-                String str;
+                String orderStr;
                 //订单信息
                 List<OrderTypeBean> listorderworkingnow = new ArrayList<OrderTypeBean>();
                 try {
@@ -358,7 +358,7 @@ public class MainModel {
                     PropertyUtil.setWorkStyle_shstatus(shstatus);
 
                     //解析字串
-                    str = jsonObject.getString("order");
+                    orderStr = jsonObject.getString("order");
                     L.d("无任何订单进行中");
                     // The working-order cache and the isjishi flag are reset on every successful
                     // parse, before the order list is checked, so an empty list leaves both
@@ -388,7 +388,7 @@ public class MainModel {
                     OnHomeDateListenner onHomeDateListenner = BaseApplication.getInstance().getOnHomeDateListenner();
                     // Only the exact text "[]" counts as no orders. Anything else is parsed and
                     // cached.
-                    if (!str.equals("[]")) {
+                    if (!orderStr.equals("[]")) {
                         L.d("有订单进行中");
                         listorderworkingnow = JSonUtils.toList(OrderTypeBean.class, jsonObject.getString("order"));
                         new OrderTypeDao(context).addOrderTypeBean(listorderworkingnow);

@@ -50,16 +50,16 @@ public class GetMoneyUtil {
                 .setPositiveButton("确定",
                         new BaseEdDialogActivity.BaseDialogListener() {
                             @Override
-                            public void onClickBack(final BaseEdDialogActivity actionSheet) {
+                            public void onClickBack(final BaseEdDialogActivity dialog) {
 
-                                String ss = actionSheet.getMessage().trim();
-                                if (TextUtils.isEmpty(ss)) {
+                                String amountStr = dialog.getMessage().trim();
+                                if (TextUtils.isEmpty(amountStr)) {
                                     T.s("请输入提现金额");
                                     return;
                                 }
 
                                 try {
-                                    final BigDecimal big = new BigDecimal(ss);
+                                    final BigDecimal big = new BigDecimal(amountStr);
                                     if (big.signum() <= 0) {
                                         T.s("请输入正确的金额");
                                         return;
@@ -70,7 +70,7 @@ public class GetMoneyUtil {
                                         T.s("提现金额不能够大于现金余额");
                                         return;
                                     }
-                                    send(big, actionSheet);
+                                    send(big, dialog);
                                 } catch (Exception ex) {
                                     T.s("请输入正确的金额");
                                 }
@@ -78,14 +78,14 @@ public class GetMoneyUtil {
                         }).setNegativeButton("取消",
                 new BaseEdDialogActivity.BaseDialogListener() {
                     @Override
-                    public void onClickBack(BaseEdDialogActivity actionSheet) {
-                        actionSheet.dismiss();
+                    public void onClickBack(BaseEdDialogActivity dialog) {
+                        dialog.dismiss();
                     }
                 }).show();
     }
 
     private void send(final BigDecimal big,
-                      final BaseEdDialogActivity actionSheet) {
+                      final BaseEdDialogActivity dialog) {
         showWaitDialog("申请中，请稍后..");
         UserApi.sendUsertx(context, big,
                 new RequestBasetListener() {
@@ -102,7 +102,7 @@ public class GetMoneyUtil {
 
                         T.s("申请成功");
                         onBack.onBack();
-                        actionSheet.dismiss();
+                        dialog.dismiss();
                     }
 
                     @Override

@@ -67,10 +67,10 @@ public class ImageUtils {
         }
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
-        int l = Math.max(w, h);
-        if (l > size) {
-            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, w * size / l),
-                    Math.max(1, h * size / l), true);
+        int longSide = Math.max(w, h);
+        if (longSide > size) {
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, w * size / longSide),
+                    Math.max(1, h * size / longSide), true);
             bitmap.recycle();
             bitmap = scaled;
         }

@@ -11,13 +11,12 @@ public class MoneyUtil {
     public static final String getKyMoney() {
         String leavemoney = PropertyUtil.getWorkStyle_leavemoney();
 
-        double a = Double.parseDouble(leavemoney);
-        double b = 300;
-        if (a < b) {
+        double balance = Double.parseDouble(leavemoney);
+        double reserve = 300;
+        if (balance < reserve) {
             return "0.0";
         } else {
-            double sss = a - b;
-            return sss + "";
+            return (balance - reserve) + "";
         }
     }
 }

@@ -150,16 +150,16 @@ public class UIHelper {
 	 * 详情页面
 	 * @param context
 	 */
-	public static void openOrderDetails(Context context, String getONumber) {
+	public static void openOrderDetails(Context context, String onumber) {
 	
 		// Both detail screens take the order number under the "getONumber" key.
 		context.startActivity(new Intent(context, OrderDetailsActivity.class)
-		.putExtra("getONumber", getONumber));
+		.putExtra("getONumber", onumber));
 	}
 	
-	public static void openOrderListDetails(Context context, String getONumber) {
+	public static void openOrderListDetails(Context context, String onumber) {
 		context.startActivity(new Intent(context, OrderListDetailsActivity.class)
-		.putExtra("getONumber", getONumber));
+		.putExtra("getONumber", onumber));
 	}
 	/**
 	 * 收件验证弹出框
