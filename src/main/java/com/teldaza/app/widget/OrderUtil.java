@@ -62,9 +62,9 @@ public class OrderUtil {
 				L.d("有预约单");
 				// Once the reservation time is due, it is stored as "1" and the timer is stopped.
 				// Until then, the one-minute receiver runs so the check repeats.
-				boolean isindex = DateUtils.isTimeOrdeEnd(indextaketime);
+				boolean isTimeUp = DateUtils.isTimeOrdeEnd(indextaketime);
 				// 如果时间到了
-				if (isindex) {
+				if (isTimeUp) {
 					PropertyUtil.setWorkStyle_isjishi("1", number);
 					L.d("有预约单--到了规定时间中，订单号为" + number);
 					//关闭一分钟广播

@@ -54,7 +54,6 @@ import com.teldaza.app.widget.EmptyLayout;
 import com.teldaza.app.widget.OrderUtil;
 
 import java.math.BigDecimal;
-import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -167,8 +166,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 		//已用时间
 		long battleTime = Long.parseLong(orderBean.getBattletime());
-		long indext = DateUtils.getIndexTimeSeconds()-(battleTime);
-		miaoTime = new Date(indext).getTime();
+		miaoTime = DateUtils.getIndexTimeSeconds()-(battleTime);
 
 		TextView tv_juni = (TextView) findViewById(R.id.tv_juni);
 		// Both sender coordinates must parse as doubles, or this throws.
@@ -307,15 +305,15 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 在地图上标记指定坐标并移动到该处
 	 *
-	 * @param startLa 纬度
-	 * @param endLa 经度
+	 * @param lat 纬度
+	 * @param lng 经度
 	 * @param type 2 寄件图标，其他 收件图标
 	 */
-	private void showMap(String startLa, String endLa, int type) {
+	private void showMap(String lat, String lng, int type) {
 		// Both strings must parse as doubles; null or empty input throws.
-		double startLatitude = Double.parseDouble(startLa);
-		double endLatitude = Double.parseDouble(endLa);
-		LatLng point = new LatLng(startLatitude, endLatitude);
+		double latitude = Double.parseDouble(lat);
+		double longitude = Double.parseDouble(lng);
+		LatLng point = new LatLng(latitude, longitude);
 
 		BitmapDescriptor bitmap;
 		// 构建Marker图标
@@ -423,8 +421,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		//已用时间
 		if (orderBean!=null){
 			long battleTime = Long.parseLong(orderBean.getBattletime());
-			long indext = DateUtils.getIndexTimeSeconds()-(battleTime);
-			miaoTime = new Date(indext).getTime();
+			miaoTime = DateUtils.getIndexTimeSeconds()-(battleTime);
 		}
 		timekeeping();
 	}
@@ -556,7 +553,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 					UIHelper.openVerQujianDialog(this, orderBean.getOnumber(), orderBean.getTlat(), orderBean.getTlng(),
 							new BaseValidateDialogActivity.BaseValidateDialogListener() {
 						@Override
-						public void onBackSuccess(BaseValidateDialogActivity actionSheet, String jsonStr) {
+						public void onBackSuccess(BaseValidateDialogActivity dialog, String jsonStr) {
 							TextView tv_queding_order = (TextView) findViewById(R.id.tv_queding_order);
 							orderBean.setStatus(4);
 							tv_queding_order.setBackgroundColor(getResources().getColor(R.color.order_del_per));
@@ -574,27 +571,25 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 							//修改 已经完成的订单数 已经完成的订单金额
 							int ocount = PropertyUtil.getOcount();//单
 							PropertyUtil.setOcount(ocount+1);
-							double du01 = Double.parseDouble(PropertyUtil.getOsum());//钱
-							double du02 = Double.parseDouble(orderBean.getNeedprice());
-							double du020 = du01 + du02;
+							double osum = Double.parseDouble(PropertyUtil.getOsum());//钱
+							double needprice = Double.parseDouble(orderBean.getNeedprice());
+							double newOsum = osum + needprice;
 							// The sum is rounded half-up to two decimals, so 12.3 + 5.456 = 17.756
 							// is stored as 17.76.
-							BigDecimal decimal = new BigDecimal(du020);
+							BigDecimal decimal = new BigDecimal(newOsum);
 							double roundedSum = decimal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 							PropertyUtil.setOsum(roundedSum+"");
 
 							//个人信息 //总单数加1
-							double du03 = Double.parseDouble(PropertyUserUtil.getOldmoney());//总收入
-							double du04 = Double.parseDouble(orderBean.getNeedprice());
-							PropertyUserUtil.seOldmoney((du03+du04)+"");
+							double oldmoney = Double.parseDouble(PropertyUserUtil.getOldmoney());//总收入
+							PropertyUserUtil.seOldmoney((oldmoney+needprice)+"");
 
 							int maxDan = Integer.parseInt(PropertyUserUtil.gettotalorder());//总单数
 							PropertyUserUtil.setotalorder((maxDan+1)+"");
 
 							//本月 月结
-							double du05 = Double.parseDouble(PropertyUserUtil.getmcmoney());//本月收入
-							double du06 = Double.parseDouble(orderBean.getNeedprice());
-							PropertyUserUtil.setmcmoney((du05+du06)+"");
+							double mcmoney = Double.parseDouble(PropertyUserUtil.getmcmoney());//本月收入
+							PropertyUserUtil.setmcmoney((mcmoney+needprice)+"");
 
 							int mcoder = Integer.parseInt(PropertyUserUtil.getmcorder());//本月单数
 							PropertyUserUtil.setmcorder((mcoder+1)+"");
@@ -686,8 +681,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 					.setMessage("当前订单已被用户取消")
 					.setPositiveButton("关闭",new BaseDialogActivity.BaseDialogListener() {
 						@Override
-						public void onClickBack(BaseDialogActivity actionSheet) {
-							actionSheet.dismiss();
+						public void onClickBack(BaseDialogActivity dialog) {
+							dialog.dismiss();
 							OrderDetailsActivity.this.finish();
 						}
 					})

@@ -99,7 +99,7 @@ public class OrderDetails_confirmActivity extends BaseActivity implements View.O
             case R.id.tv_next:
                 UIHelper.openVerShoujianDialog(this, onumber, lat, lng, new BaseValidateDialogActivity.BaseValidateDialogListener() {
                     @Override
-                    public void onBackSuccess(BaseValidateDialogActivity actionSheet, String jsonStr) {
+                    public void onBackSuccess(BaseValidateDialogActivity dialog, String jsonStr) {
                         // Code 200 with extra OK="ok" tells the calling screen the receipt was
                         // confirmed; setResult only returns this Intent, it launches nothing.
                         setResult(200, new Intent(OrderDetails_confirmActivity.this, OrderDetailsActivity.class).putExtra("OK", "ok"));

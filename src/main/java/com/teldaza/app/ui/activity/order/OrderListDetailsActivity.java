@@ -19,7 +19,6 @@ import com.teldaza.app.util.JSonUtils;
 import com.teldaza.app.util.UiTool;
 import com.teldaza.app.widget.EmptyLayout;
 
-import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -107,11 +106,9 @@ public class OrderListDetailsActivity extends BaseActivity implements View.OnCli
         // battletime and the send coordinates must be numeric strings; parseLong and parseDouble
         // throw on null or other text, and the exception escapes onSuccess.
         long battleTime = Long.parseLong(bean.getBattletime());
-        // miaoTime is the milliseconds elapsed since battletime. For example, now 1,000,000 and
-        // battletime 940,000 give 60,000; the Date wrapper returns the same number.
-        long ss = DateUtils.getIndexTimeSeconds() - battleTime;
-        Date k = new Date(ss);
-        miaoTime = k.getTime();
+        // miaoTime is the seconds elapsed since battletime. For example, now 1,000,000 and
+        // battletime 940,000 give 60,000.
+        miaoTime = DateUtils.getIndexTimeSeconds() - battleTime;
 
         TextView tv_juni = (TextView) findViewById(R.id.tv_juni);
         tv_juni.setText(DistanceComputeImpl.getInstance().

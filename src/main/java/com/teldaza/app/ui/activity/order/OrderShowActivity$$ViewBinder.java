@@ -18,15 +18,15 @@ public class OrderShowActivity$$ViewBinder<T extends OrderShowActivity> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.linear, "field 'linear'");
-    target.linear = (LinearLayout) finder.castView(view, R.id.linear, "field 'linear'");
+    target.linear = finder.castView(view, R.id.linear, "field 'linear'");
     view = finder.findRequiredView(source, R.id.iv_coloe, "field 'ivColoe'");
-    target.ivColoe = (ImageView) finder.castView(view, R.id.iv_coloe, "field 'ivColoe'");
+    target.ivColoe = finder.castView(view, R.id.iv_coloe, "field 'ivColoe'");
     view = finder.findRequiredView(source, R.id.tv_shouNumber, "field 'tv_shouNumber'");
-    target.tv_shouNumber = (TextView) finder.castView(view, R.id.tv_shouNumber, "field 'tv_shouNumber'");
+    target.tv_shouNumber = finder.castView(view, R.id.tv_shouNumber, "field 'tv_shouNumber'");
     view = finder.findRequiredView(source, R.id.lin_more, "field 'lin_more'");
-    target.lin_more = (LinearLayout) finder.castView(view, R.id.lin_more, "field 'lin_more'");
+    target.lin_more = finder.castView(view, R.id.lin_more, "field 'lin_more'");
     view = finder.findRequiredView(source, R.id.relative, "field 'relative'");
-    target.relative = (RelativeLayout) finder.castView(view, R.id.relative, "field 'relative'");
+    target.relative = finder.castView(view, R.id.relative, "field 'relative'");
   }
 
   /**

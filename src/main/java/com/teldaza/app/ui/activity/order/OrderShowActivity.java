@@ -114,8 +114,8 @@ public class OrderShowActivity extends Activity implements OrderLinstenner, View
     }
 
     @Override
-    public void onErrorOrder(String id, int pisition, int type) {
-        orderShowView.refreshedOrderType(id, pisition, type);
+    public void onErrorOrder(String id, int position, int type) {
+        orderShowView.refreshedOrderType(id, position, type);
     }
 
 

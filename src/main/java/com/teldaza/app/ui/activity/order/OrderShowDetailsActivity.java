@@ -19,7 +19,6 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
-import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
@@ -258,7 +257,7 @@ public class OrderShowDetailsActivity extends Activity implements OnGetRoutePlan
             DrivingRouteOverlay routeOverlay = new MyDrivingRouteOverlay(baiduMap);
             // Marker taps on the map are handled by this overlay.
             baiduMap.setOnMarkerClickListener(routeOverlay);
-            routeOverlay.setData((DrivingRouteLine) drivingRouteResult.getRouteLines().get(0));
+            routeOverlay.setData(drivingRouteResult.getRouteLines().get(0));
             routeOverlay.addToMap();
             // Fits the map to the whole route so both ends are in view.
             routeOverlay.zoomToSpan();

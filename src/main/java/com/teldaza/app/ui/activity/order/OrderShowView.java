@@ -57,7 +57,6 @@ public class OrderShowView implements OrderShowListener {
         // There are exactly three slots. refreshed and setView index this array directly, so
         // callers must pass 0, 1 or 2.
         orderDBBeans = new OrderDBBean[3];
-        this.context = context;
         this.type = type;
         this.linear = linear;
         this.adapterBack = adapterBack;
@@ -79,27 +78,27 @@ public class OrderShowView implements OrderShowListener {
     }
 
     //刷新页面
-    public void refreshed(int oiee) {
-        // Takes in the order newly placed in slot oiee. It registers a timing entry under the
+    public void refreshed(int index) {
+        // Takes in the order newly placed in slot index. It registers a timing entry under the
         // order number, redraws that slot and every later one, and plays the alert sound for type
         // 0. An empty slot does nothing. For type 1 the entry starts with startTime 0, so
         // setShowView goes straight to the grab state.
-        L.d("OrderShowView-->>refreshed：" + oiee);
+        L.d("OrderShowView-->>refreshed：" + index);
         orderDBBeans = BaseApplication.getInstance().getOrderDBBeans();
         Map<String, OrderTimeBean> timeMap = BaseApplication.getInstance().getTimeMap();
-        OrderDBBean orderDBBean = orderDBBeans[oiee];
+        OrderDBBean orderDBBean = orderDBBeans[index];
         if (orderDBBean != null) {
             OrderTimeBean orderTimeBean = new OrderTimeBean();
-            orderTimeBean.setIndex(oiee);
+            orderTimeBean.setIndex(index);
             if (type == 1) {
                 orderTimeBean.setStartTime(0);
             }
             timeMap.put(orderDBBean.getOnumber(), orderTimeBean);
             BaseApplication.getInstance().setTimeMap(timeMap);
-            setView(oiee);
+            setView(index);
             // setView adds a new row at its slot index, and addView throws when that index exceeds
             // the child count. Rows must therefore first be created in ascending slot order.
-            for (int k = oiee + 1; k < 3; k++) {
+            for (int k = index + 1; k < 3; k++) {
                 setView(k);
             }
             if (type == 0) {
@@ -135,7 +134,7 @@ public class OrderShowView implements OrderShowListener {
      * entry exists, the number is stored with a null value, which setTxView skips and setQdView
      * skips while still counting it as a slot.
      */
-    public void refreshedOrderType(String number, int i, int ty) {
+    public void refreshedOrderType(String number, int i, int bodaitype) {
         orderDBBeans[i].setType(2);
         Map<String, OrderTimeBean> timeMap = BaseApplication.getInstance().getTimeMap();
         OrderTimeBean orTime = timeMap.get(number);
@@ -145,7 +144,7 @@ public class OrderShowView implements OrderShowListener {
         timeMap.remove(number);
         timeMap.put(number, orTime);
         BaseApplication.getInstance().setTimeMap(timeMap);
-        setDaiOrder(number, i, ty);
+        setDaiOrder(number, i, bodaitype);
     }
 
     /**
@@ -153,14 +152,14 @@ public class OrderShowView implements OrderShowListener {
      * all fields, so a reused row shows no old data. An empty slot shows the no-data layout.
      */
     public void setView(final int index) {
-        View view1 = null;
+        View newView = null;
         View viewF = map.get(index);
         ViewHolder holder;
         if (viewF == null) {
-            view1 = inflater.inflate(R.layout.item_order, null);
-            holder = new ViewHolder(view1);
-            view1.setTag(holder);
-            map.put(index, view1);
+            newView = inflater.inflate(R.layout.item_order, null);
+            holder = new ViewHolder(newView);
+            newView.setTag(holder);
+            map.put(index, newView);
         } else {
             holder = (ViewHolder) viewF.getTag();
         }
@@ -170,7 +169,6 @@ public class OrderShowView implements OrderShowListener {
         if (orderDBBean != null) {
             holder.itemOrderNotdataId.setVisibility(View.GONE);
             holder.reshoworder.setVisibility(View.VISIBLE);
-            orderDBBean.getType();
             holder.tvJinq.setText("￥"+ orderDBBean.getNeedprice());
             holder.tv_jili_num.setText(orderDBBean.getDistance());
             holder.tv_zhongliang_num.setText(orderDBBean.getWeight());
@@ -205,8 +203,7 @@ public class OrderShowView implements OrderShowListener {
                     Intent intent = new Intent(context, OrderShowDetailsActivity.class);
                     // The order is read at click time, so the listener follows later replacements
                     // of the slot.
-                    OrderDBBean orderDBBean1 = orderDBBeans[index];
-                    intent.putExtra("orderDBBean", orderDBBean1);
+                    intent.putExtra("orderDBBean", orderDBBeans[index]);
                     context.startActivity(intent);
                 }
             });
@@ -220,19 +217,18 @@ public class OrderShowView implements OrderShowListener {
                     // true, startTime is 0 and endTime is non-zero. This is the same state in
                     // which setShowView shows "抢单".
                     L.d("抢单：" + index + " 数据");
-                    OrderDBBean orderDBBean1 = orderDBBeans[index];
-                    if (orderDBBean1 == null) return;
+                    OrderDBBean clicked = orderDBBeans[index];
+                    if (clicked == null) return;
                     Map<String, OrderTimeBean> timeMap = BaseApplication.getInstance().getTimeMap();
-                    OrderTimeBean mapNumber = timeMap.get(orderDBBean1.getOnumber());
+                    OrderTimeBean mapNumber = timeMap.get(clicked.getOnumber());
                     if (mapNumber == null) return;
-                    boolean aBoolean = mapNumber.isTime();
-                    if (!aBoolean) return;
+                    if (!mapNumber.isTime()) return;
                     int startTime = mapNumber.getStartTime();
                     int endTime = mapNumber.getEndTime();
                     if (startTime != 0 || endTime == 0) return;
                     OrderTypeBean orderTypeBean = new OrderTypeBean();
-                    orderTypeBean.setOnumber(orderDBBean1.getOnumber());
-                    String taketype = orderDBBean1.getTaketype();
+                    orderTypeBean.setOnumber(clicked.getOnumber());
+                    String taketype = clicked.getTaketype();
                     // An empty taketype counts as "1". A non-numeric taketype, or a non-numeric
                     // taketime when taketype is "2", makes parseInt throw.
                     if (TextUtils.isEmpty(taketype)) {
@@ -240,7 +236,7 @@ public class OrderShowView implements OrderShowListener {
                     }
                     orderTypeBean.setTaketype(Integer.parseInt(taketype));
                     if (taketype.equals("2")) {
-                        orderTypeBean.setTaketime(Integer.parseInt(orderDBBean1.getTaketime()));
+                        orderTypeBean.setTaketime(Integer.parseInt(clicked.getTaketime()));
                     }
                     adapterBack.onOrderBattle(orderTypeBean, index);
                 }
@@ -250,7 +246,7 @@ public class OrderShowView implements OrderShowListener {
             holder.reshoworder.setVisibility(View.GONE);
         }
         if (viewF == null) {
-            linear.addView(view1, index);
+            linear.addView(newView, index);
         }
 
     }
@@ -385,8 +381,7 @@ public class OrderShowView implements OrderShowListener {
             }
             boolean loadTime = mapNumber.isloadTime();
             if (loadTime) {
-                int loadTime1 = mapNumber.getLoadTime();
-                holder.tv_qiangdan.setText("" + loadTime1);
+                holder.tv_qiangdan.setText("" + mapNumber.getLoadTime());
                 holder.tv_qiangdan.setBackgroundResource(R.drawable.shape_yq_qiangdan_time_bg);
             }
         }
