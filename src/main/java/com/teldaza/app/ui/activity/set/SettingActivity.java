@@ -104,10 +104,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			BaseDialogActivity.create(this).setTitle("温馨提示").setMessage("是否退出登录？")
 					.setPositiveButton("确定", new BaseDialogActivity.BaseDialogListener() {
 						@Override
-						public void onClickBack(BaseDialogActivity actionSheet) {
+						public void onClickBack(BaseDialogActivity dialog) {
 							// Confirming closes the dialog and this screen, then asks AppManager
 							// to exit with this activity; cancelling only dismisses the dialog.
-							actionSheet.dismiss();
+							dialog.dismiss();
 							finish();
 							AppManager.getAppManager().AppExit(
 									SettingActivity.this);
@@ -115,8 +115,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					})
 					.setNegativeButton("取消", new BaseDialogActivity.BaseDialogListener() {
 						@Override
-						public void onClickBack(BaseDialogActivity actionSheet) {
-							actionSheet.dismiss();
+						public void onClickBack(BaseDialogActivity dialog) {
+							dialog.dismiss();
 						}
 					}).show();
 			break;

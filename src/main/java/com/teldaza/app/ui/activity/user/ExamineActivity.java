@@ -205,14 +205,14 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
             T.s("请填写姓名");
             return;
         }
-        String fenN = etShenf.getText().toString();
-        if (TextUtils.isEmpty(fenN)) {
+        String idCard = etShenf.getText().toString();
+        if (TextUtils.isEmpty(idCard)) {
             T.s("请填写身份证号码");
             return;
         } else {
             // Only the length is checked: 15 to 18 characters inclusive pass, so an entry of 16
             // passes and one of 14 or 19 does not.
-            int sFleng = fenN.length();
+            int sFleng = idCard.length();
             if (sFleng < 15 || sFleng > 18) {
                 T.s("请输入正确的身份证号码");
                 return;
@@ -254,7 +254,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
         showWaitDialog("提交中...");
         // Province and city IDs are sent with districtID. The callback runs on the caller's behalf
         // after the request ends.
-        UserApi.subdata(this, name, fenN, xueli, zhiye,
+        UserApi.subdata(this, name, idCard, xueli, zhiye,
                 selectShenFId, selectCityId, districtID, imgFile01, imgFile02, imgFile03, imgFile04, new RequestBasetListener() {
                     @Override
                     public void onSuccess(String responseStr) {
@@ -345,7 +345,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
                 .setProvinceBeanList(provinceBeanList)
                 .setPositiveButton("确定", new BaseSelectDialogActivity.BaseDialogListener() {
                     @Override
-                    public void onClickBack(BaseSelectDialogActivity actionShee, int index) {
+                    public void onClickBack(BaseSelectDialogActivity dialog, int index) {
                         String seleStr = provinceBeanList.get(index).getProvinceName();
                         // An empty name keeps the old label, but the ID still changes.
                         if (!TextUtils.isEmpty(seleStr)) {
@@ -358,12 +358,12 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
                         tvCs.setText("城市");
                         tvQx.setText("区县");
                         districtID = 0;
-                        actionShee.dismiss();
+                        dialog.dismiss();
                     }
                 }).setNegativeButton("取消", new BaseSelectDialogActivity.BaseDialogListener() {
             @Override
-            public void onClickBack(BaseSelectDialogActivity actionSheet, int index) {
-                actionSheet.dismiss();
+            public void onClickBack(BaseSelectDialogActivity dialog, int index) {
+                dialog.dismiss();
             }
         }).show();
     }
@@ -411,7 +411,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
                 .setCityBeanList(cityBeanList)
                 .setPositiveButton("确定", new BaseSelectDialogActivity.BaseDialogListener() {
                     @Override
-                    public void onClickBack(BaseSelectDialogActivity actionShee, int index) {
+                    public void onClickBack(BaseSelectDialogActivity dialog, int index) {
                         String seleStr = cityBeanList.get(index).getCityName();
                         if (!TextUtils.isEmpty(seleStr)) {
                             tvCs.setText(seleStr);
@@ -420,12 +420,12 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
                         districtBeanList = null;//将区域滞空
                         tvQx.setText("区县");
                         districtID = 0;
-                        actionShee.dismiss();
+                        dialog.dismiss();
                     }
                 }).setNegativeButton("取消", new BaseSelectDialogActivity.BaseDialogListener() {
             @Override
-            public void onClickBack(BaseSelectDialogActivity actionSheet, int index) {
-                actionSheet.dismiss();
+            public void onClickBack(BaseSelectDialogActivity dialog, int index) {
+                dialog.dismiss();
             }
         }).show();
     }
@@ -473,18 +473,18 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
                 .setDistrictBeanList(districtBeanList)
                 .setPositiveButton("确定", new BaseSelectDialogActivity.BaseDialogListener() {
                     @Override
-                    public void onClickBack(BaseSelectDialogActivity actionShee, int index) {
+                    public void onClickBack(BaseSelectDialogActivity dialog, int index) {
                         String seleStr = districtBeanList.get(index).getDistrictName();
                         if (!TextUtils.isEmpty(seleStr)) {
                             tvQx.setText(seleStr);
                         }
                         districtID = districtBeanList.get(index).getDistrictID();
-                        actionShee.dismiss();
+                        dialog.dismiss();
                     }
                 }).setNegativeButton("取消", new BaseSelectDialogActivity.BaseDialogListener() {
             @Override
-            public void onClickBack(BaseSelectDialogActivity actionSheet, int index) {
-                actionSheet.dismiss();
+            public void onClickBack(BaseSelectDialogActivity dialog, int index) {
+                dialog.dismiss();
             }
         }).show();
     }
@@ -538,7 +538,6 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
      */
     private Uri getUploadTempFile(Uri uri) {
         String thePath;
-        Uri cropUri = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File savedir = new File(FILE_SAVEPATH);
             if (!savedir.exists()) {
@@ -563,8 +562,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
         protraitFile = new File(protraitPath);
 
         this.cropUri = Uri.fromFile(protraitFile);
-        cropUri = this.cropUri;
-        return cropUri;
+        return this.cropUri;
     }
 
     /**
@@ -604,8 +602,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
                     public void run() {
 
                         // 获取照片的保存路径
-                        String savePath = "";
-                        savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/xishu/Camera/";
+                        String savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/xishu/Camera/";
                         File savedir = new File(savePath);
                         if (!savedir.exists()) {
                             savedir.mkdirs();

@@ -361,8 +361,8 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
                 if (wlb.getWorktype() == 1) {
                     indexTime = Long.parseLong(wlb.getAddtime());
                 } else if (i != 0) {
-                    long time1 = Long.parseLong(wlb.getAddtime());
-                    time += time1 - indexTime;
+                    long addtime = Long.parseLong(wlb.getAddtime());
+                    time += addtime - indexTime;
                 }
                 i++;
             }
@@ -372,9 +372,9 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
             if (size > 0) {
                 WorklistBean wlb = worklist.get(size - 1);
                 if (wlb.getWorktype() == 1) {
-                    long time1 = Long.parseLong(wlb.getAddtime());
+                    long addtime = Long.parseLong(wlb.getAddtime());
                     long indT = DateUtils.getIndexTimeSeconds();
-                    time += indT - time1;
+                    time += indT - addtime;
                 }
             }
             // The value is unchanged by the Date round trip.
@@ -457,18 +457,18 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
                                 .setNegativeButton("取消", new BaseSegjDialogActivity.BaseDialogListener() {
 
                                     @Override
-                                    public void onClickBack(BaseSegjDialogActivity actionSheet, int position) {
-                                        actionSheet.dismiss();
+                                    public void onClickBack(BaseSegjDialogActivity dialog, int vehicleBits) {
+                                        dialog.dismiss();
                                     }
                                 }).setPositiveButton("确定", new BaseSegjDialogActivity.BaseDialogListener() {
 
                             @Override
-                            public void onClickBack(BaseSegjDialogActivity actionSheet, final int position) {
-                                actionSheet.dismiss();
+                            public void onClickBack(BaseSegjDialogActivity dialog, final int vehicleBits) {
+                                dialog.dismiss();
                                 showWaitDialog("开启上班中..");
-                                // The chosen position is sent as a string and, on success, stored
-                                // as the tool value read by setWorkStyle.
-                                UserApi.userup(getActivity(), position + "", new RequestBasetListener() {
+                                // The chosen vehicle bits are sent as a string and, on success,
+                                // stored as the tool value read by setWorkStyle.
+                                UserApi.userup(getActivity(), vehicleBits + "", new RequestBasetListener() {
                                     @Override
                                     public void onSuccess(String responseStr) {
                                         hideWaitDialog();
@@ -478,7 +478,7 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
                                         // The status must be saved as "1" before setWorkStyle,
                                         // which reads it back.
                                         PropertyUtil.setWorkStyle_status("1");
-                                        PropertyUtil.setWorkstyle(position + "");
+                                        PropertyUtil.setWorkstyle(vehicleBits + "");
                                         setWorkStyle();
                                         //添加班次记录
                                         WorklistBean worklistBean = new WorklistBean();
@@ -561,8 +561,8 @@ public class MainTabFragment extends BaseFragment implements OnHomeDateListenner
             case R.id.tv_daiqiangdan:
                 if (isIspass()) {
                     // Grabbing new orders is allowed only when no order is in progress.
-                    boolean canbut = PropertyUtil.getWorkStyle_isjishi().equals("0");
-                    if (canbut) {
+                    boolean canGrab = PropertyUtil.getWorkStyle_isjishi().equals("0");
+                    if (canGrab) {
                         UIHelper.openDaiwallet(getActivity());
                     } else {
                         T.s("请先完成进行中的订单");

@@ -31,7 +31,7 @@ public class AlreadyOrderFragment extends BaseViewPagerFragment implements OnTab
             int current_item=mViewPager.getCurrentItem();
             // Assumes child fragments are listed in pager order; any null along the way is
             // swallowed below, so reselect then does nothing.
-            Fragment currentFragment=(Fragment) getChildFragmentManager().getFragments().get(current_item);
+            Fragment currentFragment=getChildFragmentManager().getFragments().get(current_item);
 
             if(currentFragment!=null && currentFragment instanceof OnTabReselectListener) {
                 OnTabReselectListener onTabReselectListener=(OnTabReselectListener) currentFragment;

@@ -205,7 +205,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
                 setBanklistBeanList(banklistBeanList).
                 setPositiveButton("确定", new BaseSelectDialogActivity.BaseDialogListener() {
                     @Override
-                    public void onClickBack(BaseSelectDialogActivity actionShee, int index) {
+                    public void onClickBack(BaseSelectDialogActivity dialog, int index) {
                         // Picking a bank replaces any saved bid, and that bid is what gets
                         // submitted.
                         BanklistBean banklistBean = banklistBeanList.get(index);
@@ -216,12 +216,12 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
                             tvYhicon.setVisibility(View.VISIBLE);
                             bid=banklistBean.getBid();
                         }
-                        actionShee.dismiss();
+                        dialog.dismiss();
                     }
                 }).setNegativeButton("取消", new BaseSelectDialogActivity.BaseDialogListener() {
             @Override
-            public void onClickBack(BaseSelectDialogActivity actionSheet, int index) {
-                actionSheet.dismiss();
+            public void onClickBack(BaseSelectDialogActivity dialog, int index) {
+                dialog.dismiss();
             }
         }).show();
 

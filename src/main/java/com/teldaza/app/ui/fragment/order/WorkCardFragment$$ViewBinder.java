@@ -19,16 +19,16 @@ public class WorkCardFragment$$ViewBinder<T extends com.teldaza.app.ui.fragment.
     View view;
     // findRequiredView fails when the id is absent, and the quoted field name appears in the
     // error.
-    view = (View) finder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar'");
+    view = finder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar'");
     // The view found under this id must actually be a CircleImageView for this cast to pass.
     target.ivAvatar = (CircleImageView) finder.castView(view, R.id.iv_avatar, "field 'ivAvatar'");
-    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
     target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_bianhao, "field 'tvBianhao'");
+    view = finder.findRequiredView(source, R.id.tv_bianhao, "field 'tvBianhao'");
     target.tvBianhao = (TextView) finder.castView(view, R.id.tv_bianhao, "field 'tvBianhao'");
-    view = (View) finder.findRequiredView(source, R.id.tv_linxj, "field 'tvLinxj'");
+    view = finder.findRequiredView(source, R.id.tv_linxj, "field 'tvLinxj'");
     target.tvLinxj = (LinearLayout) finder.castView(view, R.id.tv_linxj, "field 'tvLinxj'");
-    view = (View) finder.findRequiredView(source, R.id.iv_erwm, "field 'ivErwm'");
+    view = finder.findRequiredView(source, R.id.iv_erwm, "field 'ivErwm'");
     target.ivErwm = (ImageView) finder.castView(view, R.id.iv_erwm, "field 'ivErwm'");
   }
 
