@@ -32,8 +32,8 @@ public class GetMoneyKeepingAdapter extends ListBaseAdapter<UserTxlogBean> {
             vh = (ViewHolder) convertView.getTag();
         }
 
-        UserTxlogBean news = mDatas.get(position);
-        String  yueTime = DateUtils.showIndexTime(news.getAddtime());
+        UserTxlogBean record = mDatas.get(position);
+        String  yueTime = DateUtils.showIndexTime(record.getAddtime());
 
         // A row opens its month (header and line) when it is the first row or the row above is
         // of another month, however often and in whatever order rows are drawn.
@@ -46,10 +46,10 @@ public class GetMoneyKeepingAdapter extends ListBaseAdapter<UserTxlogBean> {
             vh.line.setVisibility(View.GONE);
         }
 
-        String time =DateUtils.timestampToDate(news.getAddtime());
-        vh.tvOrdershouru.setText("申请提现---"+news.getTlnum());
+        String time =DateUtils.timestampToDate(record.getAddtime());
+        vh.tvOrdershouru.setText("申请提现---"+record.getTlnum());
         vh.tvTime.setText(time);
-        String stat = news.getStatus();
+        String stat = record.getStatus();
         // A missing or empty status counts as "2" (success), "3" is failure, and any other value
         // reads as still processing.
         if(TextUtils.isEmpty(stat)){stat = "2";}

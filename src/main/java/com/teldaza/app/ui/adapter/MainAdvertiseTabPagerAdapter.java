@@ -114,8 +114,7 @@ public class MainAdvertiseTabPagerAdapter extends PagerAdapter {
             }
         });
 
-        ViewPager pViewPager = ((ViewPager) container);
-        pViewPager.addView(simpleDraweeView);
+        ((ViewPager) container).addView(simpleDraweeView);
 
         // keep the view currently shown for this position so destroyItem removes the right one
         hashmap.put(position, simpleDraweeView);

@@ -34,9 +34,9 @@ public class MessageListAdapter extends ListBaseAdapter<MessageBean> {
             vh = (ViewHolder) convertView.getTag();
         }
         // Entries must be non-null.
-        MessageBean news = mDatas.get(position);
-        vh.tvMessage.setText(news.getSmcontent());
-        vh.tvTime.setText(DateUtils.timestampToDate(news.getAddtime()));
+        MessageBean message = mDatas.get(position);
+        vh.tvMessage.setText(message.getSmcontent());
+        vh.tvTime.setText(DateUtils.timestampToDate(message.getAddtime()));
         return convertView;
     }
 

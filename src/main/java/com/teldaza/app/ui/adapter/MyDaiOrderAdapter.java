@@ -35,20 +35,20 @@ public class MyDaiOrderAdapter extends ListBaseAdapter<OrderDBBean> {
         } else {
             vh = (ViewHolder) convertView.getTag();
         }
-        OrderDBBean news = mDatas.get(position);
-        if(news!=null){
-            UIUtil.setChenhaoIMg(vh.iv_chenh,news.getChkey());
-            vh.tvOrdername.setText("订单号："+news.getOnumber());
-            vh.tvTime.setText(DateUtils.timestampToDate(news.getOtime()));
-            vh.tvJiname.setText(news.getSendaddress());
-            vh.tvShouname.setText(news.getTadd());
+        OrderDBBean order = mDatas.get(position);
+        if(order!=null){
+            UIUtil.setChenhaoIMg(vh.iv_chenh,order.getChkey());
+            vh.tvOrdername.setText("订单号："+order.getOnumber());
+            vh.tvTime.setText(DateUtils.timestampToDate(order.getOtime()));
+            vh.tvJiname.setText(order.getSendaddress());
+            vh.tvShouname.setText(order.getTadd());
             // Values are joined as-is: a price of "12" reads "￥12/", a weight of "3" reads "3kg",
             // a distance of "1.5" reads "路程：1.5km".
-            vh.tvJiage.setText("￥"+news.getNeedprice()+"/");
-            vh.tvZhongl.setText(news.getWeight()+"kg");
-            vh.tvBeizhu.setText(news.getMessage());
-            vh.tvLuc.setText("路程："+news.getDistance()+"km");
-            vh.tvJuni.setText("距你："+news.getmYdistance()+"km");
+            vh.tvJiage.setText("￥"+order.getNeedprice()+"/");
+            vh.tvZhongl.setText(order.getWeight()+"kg");
+            vh.tvBeizhu.setText(order.getMessage());
+            vh.tvLuc.setText("路程："+order.getDistance()+"km");
+            vh.tvJuni.setText("距你："+order.getmYdistance()+"km");
         }
         return convertView;
     }

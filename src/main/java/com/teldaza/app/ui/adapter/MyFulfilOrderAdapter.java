@@ -48,20 +48,20 @@ public class MyFulfilOrderAdapter extends ListBaseAdapter<YiOrderBean> {
             vh = (ViewHolder) convertView.getTag();
         }
 
-        YiOrderBean news = mDatas.get(position);
+        YiOrderBean order = mDatas.get(position);
 
-        vh.tvOrdername.setText("订单号："+news.getOnumber());
-        vh.tvName.setText(DateUtils.timestampToDate(""+news.getOtime()));
-        vh.tvJiname.setText(""+news.getSendaddress());
+        vh.tvOrdername.setText("订单号："+order.getOnumber());
+        vh.tvName.setText(DateUtils.timestampToDate(""+order.getOtime()));
+        vh.tvJiname.setText(""+order.getSendaddress());
 
-        String weigh =  news.getWeight();
+        String weigh =  order.getWeight();
         // A null or empty weight is shown as "0kg".
         if(TextUtils.isEmpty(weigh)){weigh="0";}
 
         // The price is joined as-is, so "25" reads "￥25".
-        vh.tvJiage.setText("￥"+news.getNeedprice());
+        vh.tvJiage.setText("￥"+order.getNeedprice());
         vh.tvZhongl.setText(weigh+"kg");
-        vh.tvShouname.setText(""+news.getTadd());
+        vh.tvShouname.setText(""+order.getTadd());
 
 
         if(!isShow()){

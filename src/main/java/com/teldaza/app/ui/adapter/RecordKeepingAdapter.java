@@ -27,9 +27,9 @@ public class RecordKeepingAdapter extends ListBaseAdapter<UserTslogBean> {
         } else {
             vh = (ViewHolder) convertView.getTag();
         }
-        UserTslogBean news = mDatas.get(position);
+        UserTslogBean record = mDatas.get(position);
 
-        String yueTime = DateUtils.showIndexTime(news.getSdltime());
+        String yueTime = DateUtils.showIndexTime(record.getSdltime());
         // A row opens its month (header and divider) when it is the first row or the row above
         // is of another month, however often and in whatever order rows are drawn.
         if (position == 0 || !yueTime.equals(DateUtils.showIndexTime(mDatas.get(position - 1).getSdltime()))) {
@@ -41,11 +41,11 @@ public class RecordKeepingAdapter extends ListBaseAdapter<UserTslogBean> {
             vh.line.setVisibility(View.GONE);
         }
 
-        String time = DateUtils.timestampToDate(news.getSdltime());
+        String time = DateUtils.timestampToDate(record.getSdltime());
         // The row text is sdlexp and sdlonum joined by "---".
-        vh.tvOrdershouru.setText(news.getSdlexp() + "---" + news.getSdlonum());
+        vh.tvOrdershouru.setText(record.getSdlexp() + "---" + record.getSdlonum());
         vh.tvTime.setText(time);
-        vh.tvMoney.setText("￥" + news.getSdlnum());
+        vh.tvMoney.setText("￥" + record.getSdlnum());
         return convertView;
     }
 

@@ -95,11 +95,11 @@ public class BaseSegjDialogActivity extends Activity {
         findViewById(R.id.dialog_cancel_txt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel fires rightListener, the one passed to setNegativeButton, and always
+                // Cancel fires leftListener, the one passed to setNegativeButton, and always
                 // sends 0. Confirm never sends 0, so a listener shared by both buttons can tell
                 // them apart.
-                if (rightListener != null) {
-                    rightListener.onClickBack(BaseSegjDialogActivity.this,0);
+                if (leftListener != null) {
+                    leftListener.onClickBack(BaseSegjDialogActivity.this,0);
                 } else {
                     dismiss();
                 }
@@ -112,25 +112,25 @@ public class BaseSegjDialogActivity extends Activity {
                 // Each box adds its own bit: tv_dache 1, tv_motuoche 2, tv_xiaojiaoche 4. For
                 // example, tv_motuoche plus tv_xiaojiaoche gives 6 and all three give 7, so every
                 // combination maps to a distinct value from 1 to 7.
-                int isCar = 0;
+                int vehicleBits = 0;
                 if (tv_motuoche.isChecked()) {
-                    isCar += 2;
+                    vehicleBits += 2;
                 }
                 if (tv_dache.isChecked()) {
-                    isCar++;
+                    vehicleBits++;
                 }
                 if (tv_xiaojiaoche.isChecked()) {
-                    isCar+=4;
+                    vehicleBits+=4;
                 }
                 // Zero means nothing is checked, so the listener isn't called and the dialog stays
                 // open.
-                if (isCar == 0) {
+                if (vehicleBits == 0) {
                     T.s("请选择一种交通工具");
                 } else {
-                    // leftListener is the one passed to setPositiveButton. With it set, closing is
+                    // rightListener is the one passed to setPositiveButton. With it set, closing is
                     // left to the listener.
-                    if (leftListener != null) {
-                        leftListener.onClickBack(BaseSegjDialogActivity.this,isCar);
+                    if (rightListener != null) {
+                        rightListener.onClickBack(BaseSegjDialogActivity.this,vehicleBits);
                     } else {
                         dismiss();
                     }
@@ -151,7 +151,7 @@ public class BaseSegjDialogActivity extends Activity {
         }
     }
     public interface BaseDialogListener {
-        void onClickBack(BaseSegjDialogActivity dialog,int index);
+        void onClickBack(BaseSegjDialogActivity dialog,int vehicleBits);
     }
 
 
@@ -192,15 +192,15 @@ public class BaseSegjDialogActivity extends Activity {
             return this;
         }
 
-        public BaseSegjDialogActivity.Builder setPositiveButton(String aPositive, BaseDialogListener aLeftListener) {
+        public BaseSegjDialogActivity.Builder setPositiveButton(String aPositive, BaseDialogListener aRightListener) {
             positiveButton = TextUtils.isEmpty(aPositive) ? "" : aPositive;
-            leftListener = aLeftListener;
+            rightListener = aRightListener;
             return this;
         }
 
-        public BaseSegjDialogActivity.Builder setNegativeButton(String aNegative, BaseDialogListener aRightListener) {
+        public BaseSegjDialogActivity.Builder setNegativeButton(String aNegative, BaseDialogListener aLeftListener) {
             negativeButton = TextUtils.isEmpty(aNegative) ? "" : aNegative;
-            rightListener = aRightListener;
+            leftListener = aLeftListener;
             return this;
         }
 

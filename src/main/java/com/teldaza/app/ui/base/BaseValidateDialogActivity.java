@@ -100,7 +100,7 @@ public class BaseValidateDialogActivity extends Activity implements View.OnClick
      * Digits entered so far, oldest first. It never holds more than six; slot k of viewlist shows
      * element k.
      */
-    private ArrayList<Integer> showStr=new ArrayList<>();//输入字符的集合
+    private ArrayList<Integer> digits=new ArrayList<>();//输入字符的集合
     private List<TextView> viewlist=new ArrayList<>();
     private static String lat;
     private static String lng;
@@ -289,18 +289,18 @@ public class BaseValidateDialogActivity extends Activity implements View.OnClick
                 setData(9);
                 break;
             case R.id.iv_del:
-                deDate();
+                deleteDigit();
                 break;
         }
     }
 
     private void setData(int data) {
-        int length=showStr.size();
+        int length=digits.size();
         // A seventh press is ignored: input stops at six digits until delete or send clears it.
         if (length==6){
 
         }else {
-            showStr.add(data);
+            digits.add(data);
             show(data);
             // length is the count before the add, so 5 means this press filled the sixth slot.
             if (length==5){
@@ -310,7 +310,7 @@ public class BaseValidateDialogActivity extends Activity implements View.OnClick
                 new Handler(){
                     @Override
                     public void handleMessage(Message msg) {
-                        if (showStr.size()==6 && !isFinishing()) {
+                        if (digits.size()==6 && !isFinishing()) {
                             send();
                         }
                     }
@@ -324,7 +324,7 @@ public class BaseValidateDialogActivity extends Activity implements View.OnClick
      * slot. The 0 guard keeps the index at 0.
      */
     private void show(int num) {
-        int length=showStr.size();
+        int length=digits.size();
         if (length==0){
             length=1;
         }
@@ -334,17 +334,17 @@ public class BaseValidateDialogActivity extends Activity implements View.OnClick
     /**
      * Removes the last digit, then redraws all six slots so those past the new length are blank.
      */
-    private void deDate() {
-        int length=showStr.size();
+    private void deleteDigit() {
+        int length=digits.size();
         if (length==0){
             Log.i("test","已经没有内容--不做 删除 处理");
-        }else if (showStr.size()>0){
-            showStr.remove(length-1);
-            int newlength=showStr.size();
+        }else if (digits.size()>0){
+            digits.remove(length-1);
+            int newlength=digits.size();
             for (int k=0;k<6;k++){
                 if (k<newlength){
-                    int strInt=showStr.get(k);
-                    viewlist.get(k).setText(strInt+"");
+                    int digit=digits.get(k);
+                    viewlist.get(k).setText(digit+"");
                 }else {
                     viewlist.get(k).setText("");
                 }
@@ -355,13 +355,13 @@ public class BaseValidateDialogActivity extends Activity implements View.OnClick
         for (int k=0;k<viewlist.size();k++){
             viewlist.get(k).setText("");
         }
-        showStr.clear();
+        digits.clear();
     }
     private void send() {
         // Digits are joined as text, so leading zeros survive: [0,0,7,1,2,3] gives "007123".
         String takecode="";
-        for (Integer str:showStr){
-            takecode = takecode + str ;
+        for (Integer digit:digits){
+            takecode = takecode + digit ;
         }
         showWaitDialog("验证中...");
         if (type==1){
