@@ -78,11 +78,8 @@ public class OrderShowAdapter extends BaseAdapter {
      * 针对抢单来领刷新adapter
      */
     public void refreshedOrderType(String number) {
-        boolean iscunzai = false;
-        if (!iscunzai) {
-            adapterBack.onBack(0, 1);
-            L.d("有已经被抢订单来领---》没有在弹出订单中 显示出来");
-        }
+        adapterBack.onBack(0, 1);
+        L.d("有已经被抢订单来领---》没有在弹出订单中 显示出来");
         notifyDataSetChanged();
     }
 

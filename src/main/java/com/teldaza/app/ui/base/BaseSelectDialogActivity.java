@@ -97,7 +97,6 @@ public class BaseSelectDialogActivity extends Activity {
                 @Override
                 protected void convert(BaseAdapterHelper helper, BanklistBean item) {
                     helper.setImageUrl(R.id.draweeview,item.getBimg());
-                    helper.setImageUrl(R.id.draweeview,item.getBimg());
                     helper.setText(R.id.tv_name,item.getBname());
                     // Only the row at index gets the checked icon. The others must get the
                     // unchecked icon explicitly, because ListView reuses row views.

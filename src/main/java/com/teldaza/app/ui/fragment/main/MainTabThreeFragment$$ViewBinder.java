@@ -17,43 +17,43 @@ public class MainTabThreeFragment$$ViewBinder<T extends MainTabThreeFragment> im
     view = finder.findRequiredView(source, R.id.iv_avatar, "field 'iv_avatar'");
     // castView reports the field name if the view has the wrong type. For example, iv_avatar must
     // be a CircleImageView.
-    target.iv_avatar = (CircleImageView) finder.castView(view, R.id.iv_avatar, "field 'iv_avatar'");
+    target.iv_avatar = finder.castView(view, R.id.iv_avatar, "field 'iv_avatar'");
     view = finder.findRequiredView(source, R.id.myorder, "field 'myorder'");
-    target.myorder = (LinearLayout) finder.castView(view, R.id.myorder, "field 'myorder'");
+    target.myorder = finder.castView(view, R.id.myorder, "field 'myorder'");
     view = finder.findRequiredView(source, R.id.mymoney, "field 'mymoney'");
-    target.mymoney = (LinearLayout) finder.castView(view, R.id.mymoney, "field 'mymoney'");
+    target.mymoney = finder.castView(view, R.id.mymoney, "field 'mymoney'");
     view = finder.findRequiredView(source, R.id.shangfa, "field 'shangfa'");
-    target.shangfa = (LinearLayout) finder.castView(view, R.id.shangfa, "field 'shangfa'");
+    target.shangfa = finder.castView(view, R.id.shangfa, "field 'shangfa'");
     view = finder.findRequiredView(source, R.id.sehzhi, "field 'sehzhi'");
-    target.sehzhi = (LinearLayout) finder.castView(view, R.id.sehzhi, "field 'sehzhi'");
+    target.sehzhi = finder.castView(view, R.id.sehzhi, "field 'sehzhi'");
     view = finder.findRequiredView(source, R.id.tv_kuaijie, "field 'tvKuaijie'");
-    target.tvKuaijie = (TextView) finder.castView(view, R.id.tv_kuaijie, "field 'tvKuaijie'");
+    target.tvKuaijie = finder.castView(view, R.id.tv_kuaijie, "field 'tvKuaijie'");
     view = finder.findRequiredView(source, R.id.tv_nihaoweirz, "field 'tvNihaoweirz'");
-    target.tvNihaoweirz = (TextView) finder.castView(view, R.id.tv_nihaoweirz, "field 'tvNihaoweirz'");
+    target.tvNihaoweirz = finder.castView(view, R.id.tv_nihaoweirz, "field 'tvNihaoweirz'");
     view = finder.findRequiredView(source, R.id.lin_yue, "field 'linYue'");
-    target.linYue = (LinearLayout) finder.castView(view, R.id.lin_yue, "field 'linYue'");
+    target.linYue = finder.castView(view, R.id.lin_yue, "field 'linYue'");
     view = finder.findRequiredView(source, R.id.tv_ccs, "field 'tvCcs'");
-    target.tvCcs = (TextView) finder.castView(view, R.id.tv_ccs, "field 'tvCcs'");
+    target.tvCcs = finder.castView(view, R.id.tv_ccs, "field 'tvCcs'");
     view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
-    target.tvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
     view = finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'");
-    target.tvMoney = (TextView) finder.castView(view, R.id.tv_money, "field 'tvMoney'");
+    target.tvMoney = finder.castView(view, R.id.tv_money, "field 'tvMoney'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.tv_yue, "field 'tvYue'");
-    target.tvYue = (TextView) finder.castView(view, R.id.tv_yue, "field 'tvYue'");
+    target.tvYue = finder.castView(view, R.id.tv_yue, "field 'tvYue'");
     view = finder.findRequiredView(source, R.id.mygongpai, "field 'mygongpai'");
-    target.mygongpai = (LinearLayout) finder.castView(view, R.id.mygongpai, "field 'mygongpai'");
+    target.mygongpai = finder.castView(view, R.id.mygongpai, "field 'mygongpai'");
     view = finder.findRequiredView(source, R.id.tv_maxdnu, "field 'tvMaxdnu'");
-    target.tvMaxdnu = (TextView) finder.castView(view, R.id.tv_maxdnu, "field 'tvMaxdnu'");
+    target.tvMaxdnu = finder.castView(view, R.id.tv_maxdnu, "field 'tvMaxdnu'");
     view = finder.findRequiredView(source, R.id.tv_maxyuedan, "field 'tvMaxyuedan'");
-    target.tvMaxyuedan = (TextView) finder.castView(view, R.id.tv_maxyuedan, "field 'tvMaxyuedan'");
+    target.tvMaxyuedan = finder.castView(view, R.id.tv_maxyuedan, "field 'tvMaxyuedan'");
     view = finder.findRequiredView(source, R.id.tv_yueqian, "field 'tvYueqian'");
-    target.tvYueqian = (TextView) finder.castView(view, R.id.tv_yueqian, "field 'tvYueqian'");
+    target.tvYueqian = finder.castView(view, R.id.tv_yueqian, "field 'tvYueqian'");
     view = finder.findRequiredView(source, R.id.tv_jinrqian, "field 'tvJinrqian'");
-    target.tvJinrqian = (TextView) finder.castView(view, R.id.tv_jinrqian, "field 'tvJinrqian'");
+    target.tvJinrqian = finder.castView(view, R.id.tv_jinrqian, "field 'tvJinrqian'");
     view = finder.findRequiredView(source, R.id.tv_jinrdan, "field 'tvJinrdan'");
-    target.tvJinrdan = (TextView) finder.castView(view, R.id.tv_jinrdan, "field 'tvJinrdan'");
+    target.tvJinrdan = finder.castView(view, R.id.tv_jinrdan, "field 'tvJinrdan'");
   }
 
   /**

@@ -15,7 +15,7 @@ public class MainTabTwoFragment$$ViewBinder<T extends MainTabTwoFragment> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.gridview, "field 'gridview'");
-    target.gridview = (GridView) finder.castView(view, R.id.gridview, "field 'gridview'");
+    target.gridview = finder.castView(view, R.id.gridview, "field 'gridview'");
   }
 
   @Override public void unbind(T target) {

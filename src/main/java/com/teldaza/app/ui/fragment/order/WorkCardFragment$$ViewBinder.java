@@ -21,15 +21,15 @@ public class WorkCardFragment$$ViewBinder<T extends com.teldaza.app.ui.fragment.
     // error.
     view = finder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar'");
     // The view found under this id must actually be a CircleImageView for this cast to pass.
-    target.ivAvatar = (CircleImageView) finder.castView(view, R.id.iv_avatar, "field 'ivAvatar'");
+    target.ivAvatar = finder.castView(view, R.id.iv_avatar, "field 'ivAvatar'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.tv_bianhao, "field 'tvBianhao'");
-    target.tvBianhao = (TextView) finder.castView(view, R.id.tv_bianhao, "field 'tvBianhao'");
+    target.tvBianhao = finder.castView(view, R.id.tv_bianhao, "field 'tvBianhao'");
     view = finder.findRequiredView(source, R.id.tv_linxj, "field 'tvLinxj'");
-    target.tvLinxj = (LinearLayout) finder.castView(view, R.id.tv_linxj, "field 'tvLinxj'");
+    target.tvLinxj = finder.castView(view, R.id.tv_linxj, "field 'tvLinxj'");
     view = finder.findRequiredView(source, R.id.iv_erwm, "field 'ivErwm'");
-    target.ivErwm = (ImageView) finder.castView(view, R.id.iv_erwm, "field 'ivErwm'");
+    target.ivErwm = finder.castView(view, R.id.iv_erwm, "field 'ivErwm'");
   }
 
   @Override
